@@ -1,0 +1,66 @@
+package com.taldabex.component.basemodule.base.app;
+
+import android.app.Application;
+import android.content.ComponentCallbacks2;
+import android.content.Context;
+import android.util.Log;
+
+import androidx.multidex.MultiDex;
+
+import com.taldabex.component.basemodule.base.BaseDataConfig;
+
+import e.d.a.b;
+
+/**
+ * Process-wide Application; its static instance is what getInstance() hands out to other code.
+ */
+public class LibApplication extends Application {
+
+    public static LibApplication instance;
+
+    public static LibApplication getInstance() {
+        return instance;
+    }
+
+    @Override
+    public void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+
+        // Runs in attachBaseContext, before onCreate, so classes outside the main dex can load by
+        // the time start-up code runs.
+        MultiDex.install(this);
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+
+        // getInstance() returns null until this line, so it is set before the config, router and
+        // service start-up below.
+        instance = this;
+
+        BaseDataConfig.init(this);
+        BaseDataConfig.initRouter(true);
+
+        LibAppIntentService.start(this);
+    }
+
+    @Override
+    public void onLowMemory() {
+        Log.d("Application", "onLowMemory");
+        super.onLowMemory();
+        b.a(this).b();
+    }
+
+    @Override
+    public void onTrimMemory(int level) {
+        Log.d("Application", "onTrimMemory");
+        super.onTrimMemory(level);
+        // Only for TRIM_MEMORY_UI_HIDDEN does the onLowMemory call also run; every level is still
+        // passed to a(level).
+        if (level == ComponentCallbacks2.TRIM_MEMORY_UI_HIDDEN) {
+            b.a(this).b();
+        }
+        b.a(this).a(level);
+    }
+}

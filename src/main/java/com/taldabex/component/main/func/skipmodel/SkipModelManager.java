@@ -1,0 +1,88 @@
+package com.taldabex.component.main.func.skipmodel;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.taldabex.component.basemodule.userinfo.manager.UserInfoUtil;
+import com.taldabex.component.basemodule.widget.dialog.DialogUtils;
+import com.taldabex.component.basemodule.widget.dialog.IBtnClick;
+import com.taldabex.component.main.R;
+import com.taldabex.component.main.func.skipmodel.bean.SkipBean;
+import com.taldabex.component.main.global.constants.UserConstants;
+import com.taldabex.component.main.global.page.PageHelper;
+
+import e.c.a.b.d0;
+import e.c.a.b.i1;
+
+/**
+ * @Description: 功能径路
+ */
+public class SkipModelManager {
+    public interface SkipForwardCallback {
+        void onForward(Context context, SkipBean skipBean);
+    }
+
+    public static SkipModelManager instance;
+
+    public static synchronized SkipModelManager getInstance(){
+        if(instance==null){
+            instance=new SkipModelManager();
+        }
+
+        return instance;
+    }
+
+
+    private void filterJsonSkip(Context mContext,SkipBean skipBean, SkipForwardCallback callback){
+        if(skipBean==null) return;
+
+        if(skipBean.getLoginTag()==1 && !UserInfoUtil.instance().isLogin()){
+            PageHelper.startLoginActivity(mContext);
+            return;
+        }
+
+        if(skipBean.getHouseAuthTag()==1 && !UserConstants.isHaveHouse){
+            DialogUtils.showNormalDialog(mContext, mContext.getString(R.string.qd_main_bind_house), new IBtnClick() {
+                @Override
+                public void submitClick() {
+                    PageHelper.startHouseAuth(mContext);
+                }
+
+                @Override
+                public void cancleClick() {
+
+                }
+            });
+            return;
+        }
+
+        callback.onForward(mContext,skipBean);
+
+    }
+
+
+    public SkipBean parserSkipJson(String skipJson){
+        return d0.a(skipJson, SkipBean.class);
+    }
+
+    public void toSkipPage(Context context,String skipJson){
+        if(TextUtils.isEmpty(skipJson)){
+            i1.b(context.getString(R.string.qd_main_no_service));
+            return;
+        }
+
+        toSkipPage(context,parserSkipJson(skipJson));
+    }
+
+    public void toSkipPage(Context context,SkipBean bean){
+
+        filterJsonSkip(context, bean, new SkipForwardCallback() {
+            @Override
+            public void onForward(Context context, SkipBean skipBean) {
+                SkipModelPageCtrl.getInstance().SkipPageCtrl(context,skipBean);
+            }
+        });
+
+    }
+
+}
