@@ -14,7 +14,7 @@ import com.taldabex.component.callhousekeeper.utils.PhoneUtil;
 import com.xiaojinzi.component.anno.InterceptorAnno;
 import com.xiaojinzi.component.impl.RouterInterceptor;
 
-import e.c.a.b.StringUtils;
+import e.c.a.b.e1;
 
 /**
  * Registered as the "call.property" route interceptor. Every path either shows the call dialog or
@@ -45,8 +45,8 @@ public class CallPropertyInterceptor implements RouterInterceptor {
                         // mobile opens the call dialog, and in that branch the chain is not
                         // proceeded. Every other result continues the route.
                         if(response != null && data != null){
-                            if(StringUtils.isEmpty(data.getMobile())){
-                                if(!StringUtils.isEmpty(data.getTenantMobile())){
+                            if(e1.a(data.getMobile())){
+                                if(!e1.a(data.getTenantMobile())){
                                     PhoneUtil.callPhone(context,"确认拨打物业电话",data.getTenantMobile());
                                 }else {
                                     chain.proceed(chain.request());

@@ -27,7 +27,7 @@ import com.taldabex.component.city.view.adapter.BrickCityPinnedHeaderAdapter;
 import com.taldabex.component.city.widget.ClearEditText;
 import com.taldabex.component.city.widget.filterlist.PinnedHeaderListView;
 
-import e.c.a.b.Navigator;
+import e.c.a.b.a;
 import e.p.a.m.PermissionConstants;
 
 import java.util.ArrayList;
@@ -159,7 +159,11 @@ public class CityListActivity extends BaseMvpComponentActivity<CityView, CityPre
 
     @Override
     public void getData() {
-        loadData(latitude, longitude);
+        if (hasPermissions()) {
+            getPhoneLocation();
+        } else {
+            loadData(latitude, longitude);
+        }
     }
 
     @Override
@@ -283,8 +287,7 @@ public class CityListActivity extends BaseMvpComponentActivity<CityView, CityPre
                 // The chosen city is passed under the keys cityId and cityName.
                 bundle.putString("cityId", item.getId());
                 bundle.putString("cityName", item.getName());
-                Navigator.open(NewProjectListActivity.class);
-                Navigator.open(bundle, NewProjectListActivity.class);
+                a.a(bundle, NewProjectListActivity.class);
             }
 
         } catch (Exception e) {
@@ -315,7 +318,7 @@ public class CityListActivity extends BaseMvpComponentActivity<CityView, CityPre
 
         private void showLoading(View v, View p, View b) {
             v.setVisibility(View.GONE);//listView
-            p.setVisibility(View.GONE);//loadingView
+            p.setVisibility(View.VISIBLE);//loadingView
             b.setVisibility(View.GONE);//emptyView
         }
 

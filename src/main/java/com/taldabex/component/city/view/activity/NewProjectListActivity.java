@@ -254,6 +254,13 @@ public class NewProjectListActivity extends BaseMvpComponentActivity<ProjectView
                 // dataList holds whatever the adapter currently shows, so during a search position
                 // refers to the filtered list, not to mLists.
                 BrickProjectBean dataBean = dataList.get(position);
+                hideInput();
+                // An invalid ("-1") community only gets the toast: nothing is stored, sent or
+                // closed.
+                if(!e1.a((CharSequence) dataBean.getProjectId())&&dataBean.getProjectId().equals("-1")){
+                    Toast.makeText(mContext, "该社区无效", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 // With no cityName passed in, the stored cityProject keeps its city and only its
                 // project fields change. If it has no city id, a new record holding only the
                 // project is saved. With cityName passed in, city and project are saved together.
@@ -275,15 +282,6 @@ public class NewProjectListActivity extends BaseMvpComponentActivity<ProjectView
                     cityProjectTem.setProjectId(dataBean.getProjectId());
                     cityProjectTem.setProjectName(dataBean.getProjectName());
                     BaseSpManager.getInstance().setCityProject(cityProjectTem);
-                }
-
-                hideInput();
-                // This check runs after the selection has already been stored, so a "-1" project
-                // is still saved, but the change event, the project switch and closing the page
-                // are skipped.
-                if(!e1.a((CharSequence) dataBean.getProjectId())&&dataBean.getProjectId().equals("-1")){
-                    Toast.makeText(mContext, "该社区无效", Toast.LENGTH_SHORT).show();
-                    return;
                 }
 
                 // Subscribers are notified through the bus and through MainService before this

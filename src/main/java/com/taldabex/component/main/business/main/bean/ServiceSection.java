@@ -2,14 +2,14 @@ package com.taldabex.component.main.business.main.bean;
 
 import com.taldabex.component.basemodule.bean.BaseBean;
 
-import e.e.a.b.a.b.c_2;
+import e.e.a.b.a.b.MultiItemEntity;
 
 import java.util.List;
 
 /**
  * A group of service menus with an optional title controlled by isShowTitle.
  */
-public class ServiceSection extends BaseBean implements c_2 {
+public class ServiceSection extends BaseBean implements MultiItemEntity {
 
     /**
      * groupTitle : 第一组第一组第一组

@@ -105,9 +105,9 @@ public class HomeActivityAdapter extends BaseQuickAdapter<ActivityDetailBean, Ba
 
             TextView tvTitle = helper.a(R.id.tv_title);
             tvTitle.setEllipsize(TextUtils.TruncateAt.END);
-            tvTitle.setSingleLine(true);
+            tvTitle.setMaxLines(1);
             tvTitle.setText(item.getTitle());
-            helper.a(R.id.tv_time, mContext.getString(R.string.qd_main_ac_address) + item.getAddress());
+            String address = mContext.getString(R.string.qd_main_ac_address) + item.getAddress() + "\n";
             String endTime = DateUtil.formatDatetime(Long.valueOf(item.getEndTime()), "yyyy.MM.dd");
             String beginTime = DateUtil.formatDatetime(Long.valueOf(item.getBeginTime()), "yyyy.MM.dd");
             TextView btn = helper.a(R.id.tv_btn);
@@ -117,9 +117,9 @@ public class HomeActivityAdapter extends BaseQuickAdapter<ActivityDetailBean, Ba
                 btn.setBackground(mContext.getResources().getDrawable(R.drawable.qd_base_btn_no_enable_status));
                 btn.setTextColor(mContext.getResources().getColor(R.color.qd_base_c2));
 
-                helper.a(R.id.tv_time, mContext.getString(R.string.qd_main_begin_time) + beginTime);
+                helper.a(R.id.tv_time, address + mContext.getString(R.string.qd_main_begin_time) + beginTime);
             } else {
-                helper.a(R.id.tv_time, mContext.getString(R.string.qd_main_activity_time) + endTime);
+                helper.a(R.id.tv_time, address + mContext.getString(R.string.qd_main_activity_time) + endTime);
 
                 if (item.getPartakeStatus() == 1) {
                     btn.setText(mContext.getString(R.string.qd_main_has_sign));

@@ -26,7 +26,7 @@ import com.taldabex.component.main.global.page.PageHelper;
 import e.c.a.b.e1;
 import e.c.a.b.i0;
 
-import j.a.a.m;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -154,7 +154,7 @@ public class ShopFragment extends BaseLazyFragment{
 
 
     /**收到事件后重新加载页面**/
-    @m(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void eventAction(MsgEvent msgEvent) {
         String action  = (String) msgEvent.getData();
         if(msgEvent.getCode() == 1){
