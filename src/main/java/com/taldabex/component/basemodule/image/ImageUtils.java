@@ -28,12 +28,13 @@ public class ImageUtils {
         if (context instanceof Activity && ((Activity) context).isDestroyed()) {
             return;
         }
+        // Drawables, not ids: Glide resolves ids through appcompat, which the app does not have.
         RequestBuilder<Drawable> request = Glide.with(context).load(url);
         if (placeholderRes != -1) {
-            request = request.placeholder(placeholderRes);
+            request = request.placeholder(context.getResources().getDrawable(placeholderRes, null));
         }
         if (errorRes != -1) {
-            request = request.error(errorRes);
+            request = request.error(context.getResources().getDrawable(errorRes, null));
         }
         request.into(imageView);
     }

@@ -81,10 +81,10 @@ public class NewProjectListActivity extends BaseMvpComponentActivity<ProjectView
         // The passed cityName takes priority over the stored city name for the title. With neither
         // available, the title is not changed here.
         if (!e1.a((CharSequence) cityName)) {
-            getTitleTv().setText("选择社区（" + cityName + ")");
+            getTitleTv().setText("选择社区（" + cityName + "）");
         }else {
             if (cityProject != null&&!e1.a((CharSequence) cityProject.getCityName())) {
-                getTitleTv().setText("选择社区（" + cityProject.getCityName() + ")");
+                getTitleTv().setText("选择社区（" + cityProject.getCityName() + "）");
             }
         }
         //初始化数据
@@ -284,14 +284,14 @@ public class NewProjectListActivity extends BaseMvpComponentActivity<ProjectView
                     BaseSpManager.getInstance().setCityProject(cityProjectTem);
                 }
 
-                // Subscribers are notified through the bus and through MainService before this
-                // page and CityListActivity are closed. The event code and tag must match what
-                // listeners check.
+                // Subscribers are notified through the bus and through MainService before the
+                // pickers are closed (every project page, also one opened before 切换城市). The event
+                // code and tag must match what listeners check.
                 EventBusUtils.post(new MsgEvent<>(256, "code_change_project"));
                 MainService provider = ServiceManager.get(MainService.class);
                 provider.changeProject();
                 a.a(CityListActivity.class);
-                finish();
+                a.a(NewProjectListActivity.class);
             }
         });
     }
