@@ -155,6 +155,7 @@ public class MineAdapter extends BaseMultiItemQuickAdapter<MineBaseBean, BaseVie
         // house rows.
         if (defultRoomBean == null) {
             helper.c(R.id.ll_house_contain, false);
+            helper.a(R.id.tv_my_house_all, "");
             return;
         } else {
             helper.c(R.id.ll_house_contain, true);
