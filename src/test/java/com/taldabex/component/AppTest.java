@@ -15,6 +15,10 @@ import com.taldabex.component.main.base.comment.FragmentFactory;
 import com.taldabex.component.main.business.main.view.activity.MainActivity;
 import com.taldabex.component.main.global.cache.AppCommonSpManager;
 import com.taldabex.component.main.global.constants.UserConstants;
+import com.sun.net.httpserver.HttpServer;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -28,8 +32,15 @@ import org.robolectric.annotation.Config;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public abstract class AppTest {
 
+    private static HttpServer fake;
+    private static volatile byte[] fakeBody;
+
     @Before
     public void freshApp() throws Exception {
+        if (fake != null) {
+            fake.stop(0);
+            fake = null;
+        }
         BackendServer.stop();
         BackendServer.start();
         BaseSpManager.instance = null;
@@ -39,6 +50,23 @@ public abstract class AppTest {
         java.lang.reflect.Field f = FragmentFactory.class.getDeclaredField("instance");
         f.setAccessible(true);
         f.set(null, null);
+    }
+
+    /** Puts a server in the backend stand-in's place that answers every call with this "data". */
+    protected static void answerAll(String data) throws Exception {
+        fakeBody = ("{\"code\":200,\"message\":\"ok\",\"data\":" + data + "}").getBytes(StandardCharsets.UTF_8);
+        if (fake == null) {
+            int port = BackendServer.start().getPort();
+            BackendServer.stop();
+            fake = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+            fake.createContext("/", ex -> {
+                byte[] body = fakeBody;
+                ex.sendResponseHeaders(200, body.length);
+                ex.getResponseBody().write(body);
+                ex.close();
+            });
+            fake.start();
+        }
     }
 
     /** Stores a user token as the login page would. */

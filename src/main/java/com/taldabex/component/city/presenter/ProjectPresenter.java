@@ -14,7 +14,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Both loaders flatten the server's project groups into a single list for the view.
+ * Both loaders flatten the server's project groups into a single list for the view. Replies that
+ * arrive after the view is gone are dropped.
  */
 public class ProjectPresenter extends BaseMvpPresent<ProjectView> {
 
@@ -36,11 +37,16 @@ public class ProjectPresenter extends BaseMvpPresent<ProjectView> {
 
                     @Override
                     public void onCompleted() {
-                        getView().hideLoading();
+                        if (getView() != null) {
+                            getView().hideLoading();
+                        }
                     }
 
                     @Override
                     public void onError(ApiException e) {
+                        if (getView() == null) {
+                            return;
+                        }
                         getView().hideLoading();
                         // Shows a fixed message, whereas loadAllProject shows the exception text.
                         getView().showToast("访问网络失败");
@@ -48,6 +54,9 @@ public class ProjectPresenter extends BaseMvpPresent<ProjectView> {
 
                     @Override
                     public void onSuccess(BrickProjectGpsBean brickProjectGpsBean) {
+                        if (getView() == null) {
+                            return;
+                        }
                         getView().hideLoading();
                         // A null body or an empty group list returns early and leaves the shown
                         // list as it was.
@@ -63,19 +72,21 @@ public class ProjectPresenter extends BaseMvpPresent<ProjectView> {
                         // With a single group no title is copied onto a project, so it shows as a
                         // plain list without a section heading.
                         if (listlist.size() == 1) {
-                            listBean.addAll(listlist.get(0).getProjects());
+                            if (listlist.get(0).getProjects() != null) {
+                                listBean.addAll(listlist.get(0).getProjects());
+                            }
                         } else {
 
                             for (int i = 0; i < listlist.size(); i++) {
                                 if (listlist.get(i).getProjects() != null && listlist.get(i).getProjects().size() > 0) {
                                     // The group title is written onto the first project of each
                                     // group, marking where a section starts in the flat list.
-                                    // Groups with null or empty project lists get no title.
+                                    // Groups with null or empty project lists add nothing.
                                     // Example: A[p1, p2] and B[p3] give [p1 (title A), p2, p3
                                     // (title B)].
                                     listlist.get(i).getProjects().get(0).setTitle(listlist.get(i).getGroupTitle());
+                                    listBean.addAll(listlist.get(i).getProjects());
                                 }
-                                listBean.addAll(listlist.get(i).getProjects());
                             }
 
                         }
@@ -101,17 +112,25 @@ public class ProjectPresenter extends BaseMvpPresent<ProjectView> {
 
                     @Override
                     public void onCompleted() {
-                        getView().hideLoading();
+                        if (getView() != null) {
+                            getView().hideLoading();
+                        }
                     }
 
                     @Override
                     public void onError(ApiException e) {
+                        if (getView() == null) {
+                            return;
+                        }
                         getView().hideLoading();
                         getView().showToast(e.getMessage());
                     }
 
                     @Override
                     public void onSuccess(BrickProjectGpsBean brickProjectGpsBean) {
+                        if (getView() == null) {
+                            return;
+                        }
                         getView().hideLoading();
                         if (brickProjectGpsBean == null) {
                             return;
@@ -123,14 +142,16 @@ public class ProjectPresenter extends BaseMvpPresent<ProjectView> {
                         List<BrickProjectBean> listBean = new ArrayList<>();
 
                         if (listlist.size() == 1) {
-                            listBean.addAll(listlist.get(0).getProjects());
+                            if (listlist.get(0).getProjects() != null) {
+                                listBean.addAll(listlist.get(0).getProjects());
+                            }
                         } else {
 
                             for (int i = 0; i < listlist.size(); i++) {
                                 if (listlist.get(i).getProjects() != null && listlist.get(i).getProjects().size() > 0) {
                                     listlist.get(i).getProjects().get(0).setTitle(listlist.get(i).getGroupTitle());
+                                    listBean.addAll(listlist.get(i).getProjects());
                                 }
-                                listBean.addAll(listlist.get(i).getProjects());
                             }
 
                         }

@@ -86,9 +86,8 @@ public class MineHouseDetailListViewAdpter extends BaseAdapter<RoomMembersDto> {
                 a.b(mContext, "确认删除该用户？", new b.c_2() {
                     @Override
                     public void onClick(b dialog) {
-                        // The item is read from mList again at confirm time, so the callback gets
-                        // whatever sits at this position then, not the item bound here.
-                        RoomMembersDto item = mList.get(position);
+                        // The callback gets the item bound here, even when the list changed while
+                        // the dialog was open.
                         if (memberItemListener != null) {
                             memberItemListener.onItemDelete(mList, item, position);
                         }

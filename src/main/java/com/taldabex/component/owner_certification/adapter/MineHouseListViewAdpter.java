@@ -141,6 +141,10 @@ public class MineHouseListViewAdpter extends BaseAdapter<MineRoomsDto> {
             // A disabled root does not deliver clicks, so a pending application cannot open the
             // member page even though its listener is set below.
             holder.root.setEnabled(false);
+        } else {
+            // Any other status gets the button and root of a fresh row, whatever a recycled view showed.
+            holder.tvAddMebmer.setVisibility(View.GONE);
+            holder.root.setEnabled(true);
         }
 
         holder.root.setOnClickListener(new View.OnClickListener() {

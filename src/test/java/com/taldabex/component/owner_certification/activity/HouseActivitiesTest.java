@@ -72,7 +72,7 @@ public class HouseActivitiesTest extends AppTest {
         return s;
     }
 
-    /** Job 14: rooms, add member, cancel application, pull to refresh, row → members, add house. */
+    /** Job 14: rooms, add member, cancel application, pull to refresh, row → members, add house; a recycled row of a rejected application has no button. */
     @Test
     public void myHouses() {
         BaseSpManager.getInstance().setCityProject(new Gson().fromJson("{projectId:'1001'}", CityProject.class));
@@ -95,6 +95,13 @@ public class HouseActivitiesTest extends AppTest {
         assertEquals(FamilyMemberActivity.class.getName() + "102r10022", i.getComponent().getClassName() + i.getStringExtra("roomRelatedId") + i.getStringExtra("roomId") + i.getIntExtra("memberRole", 0));
         tap(a, "添加房屋");
         assertTrue(routed("select_binding_room"));
+        login("tk_wangwu");
+        pull(a.mSmartRefreshLayout);
+        waitFor("application", () -> screen(a).contains("取消申请"));
+        login("tk_sunqi");
+        pull(a.mSmartRefreshLayout);
+        waitFor("rejected", () -> screen(a).contains("浦江名苑"));
+        assertFalse(screen(a).contains("取消申请"));
     }
 
     /** Job 15 as owner: address, members, delete for others only, add-member result. */

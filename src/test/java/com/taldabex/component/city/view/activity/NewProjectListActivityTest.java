@@ -117,10 +117,20 @@ public class NewProjectListActivityTest extends AppTest {
         assertEquals("null null 3001 西湖雅苑", stored());
     }
 
-    /** A single project group gets no title. */
+    /** A single project group gets no title; groups without a project list add nothing; late replies are dropped. */
     @Test
-    public void oneGroupHasNoTitle() {
+    public void oneGroupHasNoTitle() throws Exception {
         NewProjectListActivity a = page("330100", "杭州");
         assertTrue(screen(a).endsWith("选择社区杭州\n切换城市\n西湖雅苑\n"));
+        a.presenter.loadAllProject();
+        a.presenter.detachView();
+        settle();
+        answerAll("{projectGroups:[{groupTitle:'A'},{groupTitle:'B',projects:[{projectId:'9',projectName:'乙苑'}]}]}");
+        assertTrue(screen(page("", "")).endsWith("选择社区\n切换城市\nB\n乙苑\n"));
+        assertTrue(screen(page("1", "甲市")).endsWith("选择社区甲市\n切换城市\nB\n乙苑\n"));
+        answerAll("{projectGroups:[{groupTitle:'A'}]}");
+        NewProjectListActivity none = open(NewProjectListActivity.class, new Intent().putExtra("cityId", "1").putExtra("cityName", "甲市"));
+        settle();
+        assertTrue(screen(none).endsWith("选择社区甲市\n切换城市\n"));
     }
 }

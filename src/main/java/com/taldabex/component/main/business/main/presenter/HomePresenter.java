@@ -58,6 +58,9 @@ public class HomePresenter extends BaseMvpPresent<HomeView> {
             public void onError(ApiException e) {
                 // A failed project request ends loading and shows the empty layout, since there is
                 // no project id to load home data with.
+                if (getView() == null) {
+                    return;
+                }
                 getView().showToast(e.getMessage());
                 getView().finishLoad();
                 getView().showEmptyLayout();
@@ -67,7 +70,10 @@ public class HomePresenter extends BaseMvpPresent<HomeView> {
             public void onSuccess(ProjectBean projectBean) {
 
                 // The empty layout is hidden even when the body is null. A null body stores
-                // nothing and requests no home data.
+                // nothing, requests no home data and ends loading.
+                if (getView() == null) {
+                    return;
+                }
                 getView().hideEmptyLayout();
                 if (projectBean != null) {
                     CityProject cityProject = new CityProject();
@@ -79,6 +85,8 @@ public class HomePresenter extends BaseMvpPresent<HomeView> {
                     //请求门禁类型
                     NetUtils.getDoorTypeList();
                     getHomeData(projectBean.getProjectId());
+                } else {
+                    getView().finishLoad();
                 }
                 i0.b("默认社区：" + (projectBean != null ? projectBean.getProjectName() : null));
             }
@@ -189,6 +197,9 @@ public class HomePresenter extends BaseMvpPresent<HomeView> {
 
             @Override
             public void onNext(List<HomeBaseBean> homeBaseBeans) {
+                if (getView() == null) {
+                    return;
+                }
                 getView().loadHomeData(homeBaseBeans);
                 getView().finishLoad();
             }
@@ -196,6 +207,9 @@ public class HomePresenter extends BaseMvpPresent<HomeView> {
             @Override
             public void onError(Throwable e) {
                 // Unlike a failed project request, this path leaves the empty layout untouched.
+                if (getView() == null) {
+                    return;
+                }
                 getView().showToast(e.getMessage());
                 getView().finishLoad();
             }

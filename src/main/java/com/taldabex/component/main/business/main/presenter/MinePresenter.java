@@ -37,9 +37,10 @@ public class MinePresenter extends BaseMvpPresent<MineView> {
 
                         @Override
                         public void onError(ApiException e) {
-                            getView().showToast(e.getMessage());
-                            getView().finishLoad();
-
+                            if (getView() != null) {
+                                getView().showToast(e.getMessage());
+                                getView().finishLoad();
+                            }
                         }
 
                         @Override
@@ -48,7 +49,9 @@ public class MinePresenter extends BaseMvpPresent<MineView> {
                             // sees it. finishLoad is only called on the error path.
                             if(mineBean != null){
                                 FileCacheManager.getInstance().saveMineDefaultRoom(mineBean);
-                                getView().loadMineDefaultDataSuccess(mineBean);
+                                if (getView() != null) {
+                                    getView().loadMineDefaultDataSuccess(mineBean);
+                                }
                             }
                         }
                     });

@@ -14,7 +14,8 @@ public class ServicePresenter extends BaseMvpPresent<ServiceView> {
     }
 
     /**
-     * Shows loading before the request, and both callbacks hide it first.
+     * Shows loading before the request, and both callbacks hide it first; a reply that arrives
+     * after the page is gone is dropped.
      */
     public void loadServiceData(String projectId) {
         getView().showLoading();
@@ -25,12 +26,18 @@ public class ServicePresenter extends BaseMvpPresent<ServiceView> {
         request.execute(new SimpleCallBack<ServiceBean>() {
             @Override
             public void onError(ApiException e) {
+                if (getView() == null) {
+                    return;
+                }
                 getView().hideLoading();
                 getView().showToast(e.getMessage());
             }
 
             @Override
             public void onSuccess(ServiceBean serviceBean) {
+                if (getView() == null) {
+                    return;
+                }
                 getView().hideLoading();
                 // A null bean, null groups or zero groups all count as empty and show the empty
                 // layout.

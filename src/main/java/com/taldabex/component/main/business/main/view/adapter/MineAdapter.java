@@ -150,6 +150,15 @@ public class MineAdapter extends BaseMultiItemQuickAdapter<MineBaseBean, BaseVie
             helper.c(R.id.cl_find_property, false);
         }
 
+        // 点击客服电话
+        helper.a(R.id.cl_find_property).setOnClickListener((View v) -> {
+            // The service number is checked again at click time, before the call prompt.
+            if (!e1.a((CharSequence) mineBean.getServiceNo())) {
+                PhoneUtil.callPhone(fragment.getActivity(), "确认拨打", mineBean.getServiceNo());
+            }
+
+        });
+
         MineDefultRoomBean defultRoomBean = mineBean.getRooms();
         // Returning here also skips every listener set further down for the member button and the
         // house rows.
@@ -174,8 +183,8 @@ public class MineAdapter extends BaseMultiItemQuickAdapter<MineBaseBean, BaseVie
         helper.a(R.id.tv_tag2, defultRoomBean.getMemberCount() + "名成员");
         SkinUtils.setImageColorWithBackground(helper.a(R.id.iv_left_add));
         // Audit status 3 enables the detail row and shows "添加成员" only for memberRole 1. Status 1
-        // shows "取消申请" and disables the detail row. Any other status leaves the button, its tag
-        // and the row as a previous bind left them.
+        // shows "取消申请" and disables the detail row. Any other status hides the button and
+        // enables the row, as a fresh holder has them.
         int auditStatus = defultRoomBean.getAuditStatus();
         if (auditStatus == 3) {
             if (memberRole == 1) {
@@ -194,6 +203,9 @@ public class MineAdapter extends BaseMultiItemQuickAdapter<MineBaseBean, BaseVie
             helper.a(R.id.rl_btn_member).setTag("cancel_apply");
             helper.a(R.id.cl_my_house_detail_layout).setEnabled(false);
 
+        } else {
+            helper.c(R.id.rl_btn_member, false);
+            helper.a(R.id.cl_my_house_detail_layout).setEnabled(true);
         }
 
         helper.a(R.id.cl_my_house_title).setOnClickListener(v -> {
@@ -227,15 +239,6 @@ public class MineAdapter extends BaseMultiItemQuickAdapter<MineBaseBean, BaseVie
             } else {
                 ToastUtil.showCenterToast(mContext, "条件不满足");
             }
-        });
-
-        // 点击客服电话
-        helper.a(R.id.cl_find_property).setOnClickListener((View v) -> {
-            // The service number is checked again at click time, before the call prompt.
-            if (!e1.a((CharSequence) mineBean.getServiceNo())) {
-                PhoneUtil.callPhone(fragment.getActivity(), "确认拨打", mineBean.getServiceNo());
-            }
-
         });
     }
 

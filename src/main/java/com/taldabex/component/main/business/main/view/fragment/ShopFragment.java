@@ -1,5 +1,6 @@
 package com.taldabex.component.main.business.main.view.fragment;
 
+import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;
 import android.view.View;
@@ -66,17 +67,17 @@ public class ShopFragment extends BaseLazyFragment{
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                return false;
+                return openOtherSite(url);
             }
 
 
             /**
-             * 返回false使webView在点击链接时不打开系统浏览器，而是直接在webView中显示。
+             * 商城站点的链接返回false，直接在webView中显示；其他站点的链接不进入带"common"接口的webView。
              */
             @RequiresApi(api = 21)
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-                return false;
+                return openOtherSite(request.getUrl().toString());
             }
 
 
@@ -87,7 +88,7 @@ public class ShopFragment extends BaseLazyFragment{
         });
 
         if (Build.VERSION.SDK_INT >= 21) {
-            webViewSets.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webViewSets.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
     }
@@ -130,6 +131,18 @@ public class ShopFragment extends BaseLazyFragment{
     private void loadUrl(){
         String urlShop = BaseDataConfig.getAppConfig().getQd_main_shop_url();
         webView.loadUrl(WebParamUtil.getQdUrl(urlShop));
+    }
+
+    /**
+     * 其他站点的链接交给网页页面打开（那里没有native接口），返回true；商城站点的返回false
+     */
+    private boolean openOtherSite(String url) {
+        String shopHost = Uri.parse(BaseDataConfig.getAppConfig().getQd_main_shop_url()).getHost();
+        if (e1.a((CharSequence) shopHost, (CharSequence) Uri.parse(url).getHost())) {
+            return false;
+        }
+        PageHelper.startWebViewActivity(mContext, url, "");
+        return true;
     }
 
     @Override

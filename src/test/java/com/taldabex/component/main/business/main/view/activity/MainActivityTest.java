@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.*;
 import android.app.job.JobScheduler;
 import android.content.Intent;
+import android.webkit.WebSettings;
 import android.widget.ImageView;
 import androidx.core.app.JobIntentService;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -21,6 +22,7 @@ import com.taldabex.component.main.R;
 import com.taldabex.component.main.base.comment.FragmentFactory;
 import com.taldabex.component.main.business.guide.bean.AdData;
 import com.taldabex.component.main.business.main.bean.*;
+import com.taldabex.component.main.business.main.presenter.*;
 import com.taldabex.component.main.business.main.view.fragment.*;
 import com.taldabex.component.main.func.skipmodel.SkipModelManager;
 import com.taldabex.component.main.global.cache.*;
@@ -103,7 +105,7 @@ public class MainActivityTest extends AppTest {
         assertEquals("ShopFragment", shown(c.get()));
     }
 
-    /** Home: failure → toast, empty layout; refresh stores the project near "gd_location", loads, caches; changeProject reloads. */
+    /** Home: failure → toast, empty layout; refresh stores the project near "gd_location", loads, caches; changeProject reloads; late replies dropped; no project ends the pull. */
     @Test
     public void homeFailureRefreshAndChangeProject() throws Exception {
         BackendServer.stop();
@@ -123,6 +125,16 @@ public class MainActivityTest extends AppTest {
         ServiceManager.get(MainService.class).changeProject();
         waitFor("new boards", () -> types(h.homeAdapter.getData()).equals("0,2,100"));
         assertEquals("望京新城", h.tvProjectName.getText().toString());
+        HomePresenter late = new HomePresenter();
+        late.attachView(h);
+        late.getHomeData("1001");
+        late.detachView();
+        settle();
+        project("{}");
+        answerAll("null");
+        h.srlHome.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) get(SwipeRefreshLayout.class, "mListener", h.srlHome)).onRefresh();
+        waitFor("no project ends the pull", () -> !h.srlHome.isRefreshing());
     }
 
     /** Banner: the cover is shown, Palette picks its colours, a tap opens the banner's web page. */
@@ -164,7 +176,7 @@ public class MainActivityTest extends AppTest {
         }
     }
 
-    /** All services: titled groups of menus; no groups → empty layout; error → toast. */
+    /** All services: titled groups of menus; no groups → empty layout; error → toast; a reply after the page is gone is dropped. */
     @Test
     public void allServicesGroupsEmptyAndError() {
         project("{projectId:'1001'}");
@@ -177,6 +189,11 @@ public class MainActivityTest extends AppTest {
         project("{projectId:'9999'}");
         open(ServiceActivity.class, new Intent());
         waitFor("toast", () -> ShadowToast.getTextOfLatestToast() != null);
+        ServicePresenter late = new ServicePresenter();
+        late.attachView(empty);
+        late.loadServiceData("1001");
+        late.detachView();
+        settle();
     }
 
     /** Door tab: its button opens the door, which sends a logged-out user to login. */
@@ -186,13 +203,19 @@ public class MainActivityTest extends AppTest {
         assertEquals("login", went());
     }
 
-    /** Shop tab: shop URL with project and token; JS object "common"; reload on MsgEvent 1 and 256. */
+    /** Shop tab: shop URL with project and token, no mixed content, other sites open outside it; JS object "common"; reload on MsgEvent 1 and 256. */
     @Test
     public void shopTabWebView() {
         project("{projectId:'1001'}");
         start("shop");
-        var w = shadowOf(FragmentFactory.getInstance().getShopFragment().webView);
+        var v = FragmentFactory.getInstance().getShopFragment().webView;
+        var w = shadowOf(v);
         assertTrue(w.getLastLoadedUrl().endsWith("/h5/shop.html?projectId=1001&token="));
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, v.getSettings().getMixedContentMode());
+        String shop = w.getLastLoadedUrl().replaceAll("shop.html.*", "product_rice.html");
+        assertFalse(w.getWebViewClient().shouldOverrideUrlLoading(v, shop));
+        assertTrue(w.getWebViewClient().shouldOverrideUrlLoading(v, "https://other.example/a"));
+        assertEquals("WebActivity null https://other.example/a", went());
         ShopFragment common = (ShopFragment) w.getJavascriptInterface("common");
         common.gotoLogin();
         assertEquals("login", went());

@@ -8,8 +8,12 @@ import android.app.AlertDialog;
 import android.view.View;
 import backend.BackendServer;
 import com.taldabex.baselib.bus.event.base.MsgEvent;
+import com.google.gson.Gson;
 import com.taldabex.component.AppTest;
 import com.taldabex.component.basemodule.bus.EventBusUtils;
+import com.taldabex.component.main.base.comment.FragmentFactory;
+import com.taldabex.component.main.business.main.bean.MineBean;
+import com.taldabex.component.main.business.main.presenter.MinePresenter;
 import com.taldabex.component.main.business.main.view.activity.MainActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -62,7 +66,7 @@ public class MineTwoFragmentTest extends AppTest {
         waitFor("card", () -> shows("阳光花园-3栋-2单元-1201"));
     }
 
-    /** Owner card, property call, index 4 needs a house, order links; the cached card shows on a server error. */
+    /** Owner card, property call, index 4 needs a house, order links; the cached card shows on a server error; a late reply is dropped; the property call without a room. */
     @Test
     public void ownerCard() {
         mine("tk_zhangsan");
@@ -83,12 +87,27 @@ public class MineTwoFragmentTest extends AppTest {
         reload("tk_zhangsan", "setup_defaulthouse");
         waitFor("error", () -> ShadowToast.getTextOfLatestToast() != null);
         assertTrue(shows("3名成员"));
+        MineTwoFragment f = FragmentFactory.getInstance().getMineTwoFragment();
+        MinePresenter late = new MinePresenter();
+        late.attachView(f);
+        late.mineDefaultIndex();
+        late.detachView();
+        settle();
+        f.loadMineDefaultDataSuccess(new Gson().fromJson("{serviceNo:'010-65009999'}", MineBean.class));
+        settle();
+        tap(a, "010-65009999");
+        assertEquals("010-65009999", dialog());
     }
 
-    /** An application in audit: confirmed "取消申请" cancels it and reloads; a member (role 2) gets no button. */
+    /** An application in audit: confirmed "取消申请" cancels it and reloads; a rejected one and a member (role 2) get no button. */
     @Test
     public void cancelApplication() {
         mine("tk_wangwu");
+        waitFor("card", () -> shows("取消申请"));
+        reload("tk_sunqi", "setup_defaulthouse");
+        waitFor("rejected", () -> shows("浦江名苑-8栋-0801"));
+        assertFalse(shows("取消申请"));
+        reload("tk_wangwu", "setup_defaulthouse");
         waitFor("card", () -> shows("取消申请"));
         tap(a, "取消申请");
         assertEquals("确认要取消绑定申请？", confirm());
