@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import backend.BackendServer;
+import com.taldabex.component.basemodule.activity.component.mvp.BaseMvpPresent;
 import com.taldabex.component.basemodule.base.cache.BaseSpManager;
 import com.taldabex.component.main.base.comment.FragmentFactory;
 import com.taldabex.component.main.business.main.view.activity.MainActivity;
@@ -20,6 +21,7 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -67,6 +69,14 @@ public abstract class AppTest {
             });
             fake.start();
         }
+    }
+
+    /** Sends a presenter's request for the view, and lets its reply arrive only after the view is detached. */
+    protected static <V, P extends BaseMvpPresent<V>> void replyAfterDetach(P presenter, V view, Consumer<P> request) {
+        presenter.attachView(view);
+        request.accept(presenter);
+        presenter.detachView();
+        settle();
     }
 
     /** Stores a user token as the login page would. */

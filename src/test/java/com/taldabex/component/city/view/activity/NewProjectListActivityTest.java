@@ -10,6 +10,7 @@ import com.taldabex.component.AppTest;
 import com.taldabex.component.basemodule.base.cache.BaseSpManager;
 import com.taldabex.component.basemodule.bean.CityProject;
 import com.taldabex.component.basemodule.bus.EventBusUtils;
+import com.taldabex.component.city.presenter.ProjectPresenter;
 import com.taldabex.component.main.business.main.view.activity.MainActivity;
 import java.util.ArrayList;
 import java.util.List;
@@ -122,9 +123,7 @@ public class NewProjectListActivityTest extends AppTest {
     public void oneGroupHasNoTitle() throws Exception {
         NewProjectListActivity a = page("330100", "杭州");
         assertTrue(screen(a).endsWith("选择社区杭州\n切换城市\n西湖雅苑\n"));
-        a.presenter.loadAllProject();
-        a.presenter.detachView();
-        settle();
+        replyAfterDetach(a.presenter, a, ProjectPresenter::loadAllProject);
         answerAll("{projectGroups:[{groupTitle:'A'},{groupTitle:'B',projects:[{projectId:'9',projectName:'乙苑'}]}]}");
         assertTrue(screen(page("", "")).endsWith("选择社区\n切换城市\nB\n乙苑\n"));
         assertTrue(screen(page("1", "甲市")).endsWith("选择社区甲市\n切换城市\nB\n乙苑\n"));

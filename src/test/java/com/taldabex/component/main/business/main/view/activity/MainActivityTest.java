@@ -125,11 +125,7 @@ public class MainActivityTest extends AppTest {
         ServiceManager.get(MainService.class).changeProject();
         waitFor("new boards", () -> types(h.homeAdapter.getData()).equals("0,2,100"));
         assertEquals("望京新城", h.tvProjectName.getText().toString());
-        HomePresenter late = new HomePresenter();
-        late.attachView(h);
-        late.getHomeData("1001");
-        late.detachView();
-        settle();
+        replyAfterDetach(new HomePresenter(), h, p -> p.getHomeData("1001"));
         project("{}");
         answerAll("null");
         h.srlHome.setRefreshing(true);
@@ -189,11 +185,7 @@ public class MainActivityTest extends AppTest {
         project("{projectId:'9999'}");
         open(ServiceActivity.class, new Intent());
         waitFor("toast", () -> ShadowToast.getTextOfLatestToast() != null);
-        ServicePresenter late = new ServicePresenter();
-        late.attachView(empty);
-        late.loadServiceData("1001");
-        late.detachView();
-        settle();
+        replyAfterDetach(new ServicePresenter(), empty, p -> p.loadServiceData("1001"));
     }
 
     /** Door tab: its button opens the door, which sends a logged-out user to login. */

@@ -88,11 +88,7 @@ public class MineTwoFragmentTest extends AppTest {
         waitFor("error", () -> ShadowToast.getTextOfLatestToast() != null);
         assertTrue(shows("3名成员"));
         MineTwoFragment f = FragmentFactory.getInstance().getMineTwoFragment();
-        MinePresenter late = new MinePresenter();
-        late.attachView(f);
-        late.mineDefaultIndex();
-        late.detachView();
-        settle();
+        replyAfterDetach(new MinePresenter(), f, MinePresenter::mineDefaultIndex);
         f.loadMineDefaultDataSuccess(new Gson().fromJson("{serviceNo:'010-65009999'}", MineBean.class));
         settle();
         tap(a, "010-65009999");
