@@ -30,7 +30,6 @@ import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import f.a.b0;
 import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -93,16 +92,15 @@ public abstract class BaseRequest<R extends BaseRequest<R>> {
      * The parsed "data" as an Observable that calls off the main thread and emits on it; an error
      * reply (or no data) is emitted as onError(ApiException).
      */
-    public <T> b0<T> execute(Class<T> clazz) {
+    public <T> Observable<T> execute(Class<T> clazz) {
         Handler main = new Handler(Looper.getMainLooper());
-        Observable<T> source = Observable.fromCallable(() -> {
+        return Observable.fromCallable(() -> {
             T data = call(clazz);
             if (data == null) {
                 throw new ApiException("返回数据为空");
             }
             return data;
         }).subscribeOn(Schedulers.from(EXECUTOR)).observeOn(Schedulers.from(main::post));
-        return new b0<>(source);
     }
 
     @SuppressWarnings("unchecked")

@@ -7,9 +7,8 @@ import android.util.Log;
 
 import androidx.multidex.MultiDex;
 
+import com.bumptech.glide.Glide;
 import com.taldabex.component.basemodule.base.BaseDataConfig;
-
-import e.d.a.b;
 
 /**
  * Process-wide Application; its static instance is what getInstance() hands out to other code.
@@ -49,18 +48,18 @@ public class LibApplication extends Application {
     public void onLowMemory() {
         Log.d("Application", "onLowMemory");
         super.onLowMemory();
-        b.a(this).b();
+        Glide.get(this).clearMemory();
     }
 
     @Override
     public void onTrimMemory(int level) {
         Log.d("Application", "onTrimMemory");
         super.onTrimMemory(level);
-        // Only for TRIM_MEMORY_UI_HIDDEN does the onLowMemory call also run; every level is still
-        // passed to a(level).
+        // Only for TRIM_MEMORY_UI_HIDDEN is the memory cache also cleared, as in onLowMemory; every
+        // level is still passed to trimMemory(level).
         if (level == ComponentCallbacks2.TRIM_MEMORY_UI_HIDDEN) {
-            b.a(this).b();
+            Glide.get(this).clearMemory();
         }
-        b.a(this).a(level);
+        Glide.get(this).trimMemory(level);
     }
 }

@@ -24,10 +24,11 @@ import com.taldabex.component.main.global.constants.MainApiCommonConstant;
 
 import e.c.a.b.i0;
 
-import f.a.b0;
-import f.a.u0.c_2;
-import f.a.x0.k_2;
-import f.a.x0.o;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Function6;
 
 import java.util.List;
 
@@ -109,65 +110,65 @@ public class HomePresenter extends BaseMvpPresent<HomeView> {
      * loadHomeData.
      */
     public void getHomeData(String projectId) {
-        b0<HomeItemBanner> bannerObservable = EasyHttp.get(MainApiCommonConstant.HOME_BANNER)
+        Observable<HomeItemBanner> bannerObservable = EasyHttp.get(MainApiCommonConstant.HOME_BANNER)
                 .params("projectId", projectId)
                 .execute(HomeItemBanner.class);
-        b0<HomeItemNotice> noticeObservable = EasyHttp.get(MainApiCommonConstant.HOME_NOTICE)
+        Observable<HomeItemNotice> noticeObservable = EasyHttp.get(MainApiCommonConstant.HOME_NOTICE)
                 .params("projectId", projectId)
                 .execute(HomeItemNotice.class);
-        b0<HomeItemService> serviceObservable = EasyHttp.get(MainApiCommonConstant.MENU_INDEX)
+        Observable<HomeItemService> serviceObservable = EasyHttp.get(MainApiCommonConstant.MENU_INDEX)
                 .params("projectId", projectId)
                 .execute(HomeItemService.class);
-        b0<HomeItemActivityBean> activityObservable = EasyHttp.get(MainApiCommonConstant.HOME_ACTIVITY)
+        Observable<HomeItemActivityBean> activityObservable = EasyHttp.get(MainApiCommonConstant.HOME_ACTIVITY)
                 .params("projectId", projectId)
                 .execute(HomeItemActivityBean.class);
-        b0<HomeItemGroupBuy> groupBuyObservable = EasyHttp.get(MainApiCommonConstant.HOME_MARKET)
+        Observable<HomeItemGroupBuy> groupBuyObservable = EasyHttp.get(MainApiCommonConstant.HOME_MARKET)
                 .params("projectId", projectId)
                 .execute(HomeItemGroupBuy.class);
-        b0<HomeItemSpike> seckillObservable = EasyHttp.get(MainApiCommonConstant.HOME_SPIKE)
+        Observable<HomeItemSpike> seckillObservable = EasyHttp.get(MainApiCommonConstant.HOME_SPIKE)
                 .params("projectId", projectId)
                 .execute(HomeItemSpike.class);
 
         // Each fallback function below turns any Throwable into a new, empty bean of its own
         // section type.
-        b0.b(
-                bannerObservable.x(new o<Throwable, HomeItemBanner>() {
+        Observable.zip(
+                bannerObservable.onErrorReturn(new Function<Throwable, HomeItemBanner>() {
                     @Override
                     public HomeItemBanner apply(Throwable throwable) throws Exception {
                         return new HomeItemBanner();
                     }
                 }),
-                noticeObservable.x(new o<Throwable, HomeItemNotice>() {
+                noticeObservable.onErrorReturn(new Function<Throwable, HomeItemNotice>() {
                     @Override
                     public HomeItemNotice apply(Throwable throwable) throws Exception {
                         return new HomeItemNotice();
                     }
                 }),
-                serviceObservable.x(new o<Throwable, HomeItemService>() {
+                serviceObservable.onErrorReturn(new Function<Throwable, HomeItemService>() {
                     @Override
                     public HomeItemService apply(Throwable throwable) throws Exception {
                         return new HomeItemService();
                     }
                 }),
-                activityObservable.x(new o<Throwable, HomeItemActivityBean>() {
+                activityObservable.onErrorReturn(new Function<Throwable, HomeItemActivityBean>() {
                     @Override
                     public HomeItemActivityBean apply(Throwable throwable) throws Exception {
                         return new HomeItemActivityBean();
                     }
                 }),
-                groupBuyObservable.x(new o<Throwable, HomeItemGroupBuy>() {
+                groupBuyObservable.onErrorReturn(new Function<Throwable, HomeItemGroupBuy>() {
                     @Override
                     public HomeItemGroupBuy apply(Throwable throwable) throws Exception {
                         return new HomeItemGroupBuy();
                     }
                 }),
-                seckillObservable.x(new o<Throwable, HomeItemSpike>() {
+                seckillObservable.onErrorReturn(new Function<Throwable, HomeItemSpike>() {
                     @Override
                     public HomeItemSpike apply(Throwable throwable) throws Exception {
                         return new HomeItemSpike();
                     }
                 }),
-                new k_2<HomeItemBanner, HomeItemNotice, HomeItemService, HomeItemActivityBean, HomeItemGroupBuy, HomeItemSpike, List<HomeBaseBean>>() {
+                new Function6<HomeItemBanner, HomeItemNotice, HomeItemService, HomeItemActivityBean, HomeItemGroupBuy, HomeItemSpike, List<HomeBaseBean>>() {
                     @Override
                     public List<HomeBaseBean> apply(HomeItemBanner homeItemBanner, HomeItemNotice homeItemNotice, HomeItemService homeItemService,
                                                     HomeItemActivityBean homeItemActivityBean, HomeItemGroupBuy homeItemGroupBuy, HomeItemSpike homeItemSpike) throws Exception {
@@ -189,9 +190,9 @@ public class HomePresenter extends BaseMvpPresent<HomeView> {
                         return homeBean.getListData();
                     }
                 }
-        ).a(new f.a.i0<List<HomeBaseBean>>() {
+        ).subscribe(new Observer<List<HomeBaseBean>>() {
             @Override
-            public void onSubscribe(c_2 d) {
+            public void onSubscribe(Disposable d) {
 
             }
 

@@ -10,14 +10,15 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.palette.graphics.Palette;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.taldabex.component.basemodule.image.ImageUtils;
 import com.taldabex.component.main.R;
 import com.taldabex.component.main.business.main.bean.BannerBean;
 import com.taldabex.component.main.global.page.PageHelper;
 
-import e.d.a.t.l.e_2;
-import e.d.a.t.m.f_2;
 import e.q.a.d.b;
 
 import java.util.ArrayList;
@@ -140,12 +141,12 @@ public class BannerViewHolder implements b<BannerBean> {
         // displayed drawable.
         ImageUtils.loadImage(view.getContext(), bean.getCover(), riv_img);
 
-        e.d.a.b.e(view.getContext())
-                .a()
-                .a(bean.getCover())
-                .b(new e_2<Bitmap>() {
+        Glide.with(view.getContext())
+                .asBitmap()
+                .load(bean.getCover())
+                .into(new CustomTarget<Bitmap>() {
                     @Override
-                    public void onResourceReady(@NonNull Bitmap resource, @Nullable f_2<? super Bitmap> transition) {
+                    public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                         // Palette runs off the main thread, so the bean's colours are set some
                         // time after onBind returns.
                         Palette.from(resource).generate(new Palette.PaletteAsyncListener() {
