@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Context;
 import android.util.Log;
 
+import com.blankj.utilcode.util.Utils;
 import com.google.gson.Gson;
 import com.taldabex.component.basemodule.R;
 import com.taldabex.component.basemodule.bean.AppConfig;
@@ -25,7 +26,7 @@ public class BaseDataConfig {
 
     public static void init(Application application) {
         applicationContext = application;
-        e.c.a.b.a.init(application);
+        Utils.init(application);
         appConfig = readAppConfig(application);
     }
 

@@ -1,6 +1,6 @@
 package com.taldabex.component.basemodule.bean;
 
-import e.c.a.b.e1;
+import com.blankj.utilcode.util.StringUtils;
 
 /**
  * Room entry. The server-side fields are the ones listed in the comment below. isChecked and
@@ -138,17 +138,17 @@ public class RoomDtoBean extends BaseBean {
      */
     public String getShowText() {
         StringBuilder builder = new StringBuilder();
-        if (!e1.a((CharSequence) buildingName)) {
+        if (!StringUtils.isEmpty(buildingName)) {
             builder.append(buildingName);
             builder.append("-");
         }
 
-        if (!e1.a((CharSequence) unit)) {
+        if (!StringUtils.isEmpty(unit)) {
             builder.append(unit);
             builder.append("-");
         }
 
-        if (!e1.a((CharSequence) ownerRoomNumber)) {
+        if (!StringUtils.isEmpty(ownerRoomNumber)) {
             builder.append(ownerRoomNumber);
         }
 

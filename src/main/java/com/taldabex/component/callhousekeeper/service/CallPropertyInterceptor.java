@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import androidx.annotation.NonNull;
 
+import com.blankj.utilcode.util.StringUtils;
 import com.taldabex.baselib.http.EasyHttp;
 import com.taldabex.baselib.http.callback.SimpleCallBack;
 import com.taldabex.baselib.http.exception.ApiException;
@@ -13,8 +14,6 @@ import com.taldabex.component.callhousekeeper.constant.HousekeeperApiConstant;
 import com.taldabex.component.callhousekeeper.utils.PhoneUtil;
 import com.xiaojinzi.component.anno.InterceptorAnno;
 import com.xiaojinzi.component.impl.RouterInterceptor;
-
-import e.c.a.b.e1;
 
 /**
  * Registered as the "call.property" route interceptor. Every path either shows the call dialog or
@@ -45,8 +44,8 @@ public class CallPropertyInterceptor implements RouterInterceptor {
                         // mobile opens the call dialog, and in that branch the chain is not
                         // proceeded. Every other result continues the route.
                         if(response != null && data != null){
-                            if(e1.a(data.getMobile())){
-                                if(!e1.a(data.getTenantMobile())){
+                            if(StringUtils.isEmpty(data.getMobile())){
+                                if(!StringUtils.isEmpty(data.getTenantMobile())){
                                     PhoneUtil.callPhone(context,"确认拨打物业电话",data.getTenantMobile());
                                 }else {
                                     chain.proceed(chain.request());

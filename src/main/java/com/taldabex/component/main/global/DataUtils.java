@@ -1,10 +1,9 @@
 package com.taldabex.component.main.global;
 
+import com.blankj.utilcode.util.StringUtils;
 import com.taldabex.component.basemodule.bean.RoomDtoBean;
 import com.taldabex.component.basemodule.userinfo.manager.UserInfoUtil;
 import com.taldabex.component.main.global.cache.FileCacheManager;
-
-import e.c.a.b.e1;
 
 import java.util.List;
 
@@ -16,7 +15,7 @@ public class DataUtils {
             String projectId = UserInfoUtil.instance().getProjectId();
             if(rooms!=null&&rooms.size()>0){
                 for (int i =0;i<rooms.size();i++){
-                    if(e1.a((CharSequence) projectId, (CharSequence) rooms.get(i).getProjectId())){
+                    if(StringUtils.equals(projectId, rooms.get(i).getProjectId())){
                         return true;
                     }
                 }

@@ -2,6 +2,9 @@ package com.taldabex.component.main.global;
 
 import androidx.fragment.app.Fragment;
 
+import com.blankj.utilcode.util.GsonUtils;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.taldabex.baselib.http.EasyHttp;
 import com.taldabex.baselib.http.callback.SimpleCallBack;
 import com.taldabex.baselib.http.exception.ApiException;
@@ -20,10 +23,6 @@ import com.taldabex.component.main.global.cache.FileCacheManager;
 import com.taldabex.component.main.global.constants.MainApiCommonConstant;
 import com.taldabex.component.main.global.constants.UserConstants;
 
-import e.c.a.b.d0;
-import e.c.a.b.e1;
-import e.c.a.b.i0;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -38,9 +37,7 @@ public class NetUtils {
                     .execute(new SimpleCallBack<RoomsBean>() {
                         @Override
                         public void onError(ApiException e) {
-                            i0.b("applog",new Object[]{
-                                    "请求我的房屋失败："+e.getMessage()
-                            });
+                            LogUtils.dTag("applog","请求我的房屋失败："+e.getMessage());
                         }
 
                         @Override
@@ -51,15 +48,11 @@ public class NetUtils {
 
                                 UserConstants.isHaveHouse=false;
                                 FileCacheManager.getInstance().removeUserRooms();
-                                i0.b("applog",new Object[]{
-                                        "服务端获取房屋为空"
-                                });
+                                LogUtils.dTag("applog","服务端获取房屋为空");
                             }else{
                                 FileCacheManager.getInstance().saveUserRooms((ArrayList) roomsBean.getRoomDtoList());
                                 UserConstants.isHaveHouse=true;
-                                i0.b("applog",new Object[]{
-                                        "服务端获取房屋："+d0.a(roomsBean)
-                                });
+                                LogUtils.dTag("applog","服务端获取房屋："+GsonUtils.toJson(roomsBean));
                             }
                         }
                     });
@@ -73,16 +66,12 @@ public class NetUtils {
                 public void onSuccess(MineBean bean) {
                     if(bean!=null){
                         FileCacheManager.getInstance().saveMineDefaultRoom(bean);
-                        i0.b("applog",new Object[]{
-                                "服务端获取我的默认房屋："+d0.a(bean)
-                        });
+                        LogUtils.dTag("applog","服务端获取我的默认房屋："+GsonUtils.toJson(bean));
                     }
                 }
                 @Override
                 public void onError(ApiException e) {
-                    i0.b("applog",new Object[]{
-                            "请求我的默认房屋失败："+e.getMessage()
-                    });
+                    LogUtils.dTag("applog","请求我的默认房屋失败："+e.getMessage());
                 }
             });
         }
@@ -90,7 +79,7 @@ public class NetUtils {
 
 
     public static void getDoorTypeList(){
-        if(!e1.a((CharSequence) UserInfoUtil.instance().getProjectId())){
+        if(!StringUtils.isEmpty(UserInfoUtil.instance().getProjectId())){
             GetRequest getRequest = (GetRequest) EasyHttp.get(MainApiCommonConstant.PROJECT_DOOR_TYPE)
                     .params("projectId", UserInfoUtil.instance().getProjectId());
 
@@ -98,9 +87,7 @@ public class NetUtils {
                 @Override
                 public void onError(ApiException e) {
                     BaseSpManager.getInstance().setEnableDoor(false);
-                    i0.b("applog",new Object[]{
-                            "请求门禁开门方式失败："+e.getMessage()
-                    });
+                    LogUtils.dTag("applog","请求门禁开门方式失败："+e.getMessage());
 
                     showDoorIcon();
                 }
@@ -118,16 +105,12 @@ public class NetUtils {
                                 return;
                             }
                         }
-                        i0.b("applog",new Object[]{
-                                "服务端获取门禁开门方式："+d0.a(data)
-                        });
+                        LogUtils.dTag("applog","服务端获取门禁开门方式："+GsonUtils.toJson(data));
                     }else {
                         FileCacheManager.getInstance().removeProjectDoorType();
                         BaseSpManager.getInstance().setEnableDoor(false);
                         showDoorIcon();
-                        i0.b("applog",new Object[]{
-                                "服务端获取门禁开门方式为空"
-                        });
+                        LogUtils.dTag("applog","服务端获取门禁开门方式为空");
                     }
                 }
             });
@@ -139,22 +122,18 @@ public class NetUtils {
      * 获取广告页信息
      */
     public static void getAdData(){
-        if(!e1.a((CharSequence) UserInfoUtil.instance().getProjectId())){
+        if(!StringUtils.isEmpty(UserInfoUtil.instance().getProjectId())){
             EasyHttp.get(MainApiCommonConstant.AD_DATA).execute(new SimpleCallBack<AdData>() {
                 @Override
                 public void onError(ApiException e) {
-                    i0.b("applog",new Object[]{
-                            "广告页："+e.getMessage()
-                    });
+                    LogUtils.dTag("applog","广告页："+e.getMessage());
                     AppCommonSpManager.getInstance().setAdData(null);
                 }
 
                 @Override
                 public void onSuccess(AdData data) {
                     AppCommonSpManager.getInstance().setAdData(data);
-                    i0.b("applog",new Object[]{
-                            "广告页："+d0.a(data)
-                    });
+                    LogUtils.dTag("applog","广告页："+GsonUtils.toJson(data));
                 }
             });
         }

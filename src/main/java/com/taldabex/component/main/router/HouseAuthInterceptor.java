@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import androidx.annotation.NonNull;
 
+import com.blankj.utilcode.util.ActivityUtils;
 import com.taldabex.component.basemodule.widget.dialog.DialogUtils;
 import com.taldabex.component.basemodule.widget.dialog.IBtnClick;
 import com.taldabex.component.main.R;
@@ -11,8 +12,6 @@ import com.taldabex.component.main.global.constants.UserConstants;
 import com.taldabex.component.main.global.page.PageHelper;
 import com.xiaojinzi.component.anno.InterceptorAnno;
 import com.xiaojinzi.component.impl.RouterInterceptor;
-
-import e.c.a.b.a;
 
 /**
  * Route interceptor registered as "house.auth". The route continues only when the user has a
@@ -34,7 +33,7 @@ public class HouseAuthInterceptor implements RouterInterceptor {
             DialogUtils.showNormalDialog(context, context.getString(R.string.qd_main_bind_house), new IBtnClick() {
                 @Override
                 public void submitClick() {
-                    PageHelper.startHouseAuth(a.f());
+                    PageHelper.startHouseAuth(ActivityUtils.getTopActivity());
                 }
 
                 @Override

@@ -6,12 +6,11 @@ import android.content.Intent;
 import androidx.annotation.NonNull;
 import androidx.core.app.JobIntentService;
 
+import com.blankj.utilcode.util.LogUtils;
 import com.taldabex.component.basemodule.userinfo.manager.UserInfoUtil;
 import com.taldabex.component.main.global.NetUtils;
 import com.taldabex.component.main.global.cache.FileCacheManager;
 import com.taldabex.component.main.global.constants.UserConstants;
-
-import e.c.a.b.i0;
 
 /**
  * Background job that refreshes house-related data through NetUtils.
@@ -34,7 +33,7 @@ public class SplashService extends JobIntentService {
      * 刷新房屋列表
      */
     private void getRoomsList() {
-        i0.b("xiaoming", "mid:" + UserInfoUtil.instance().getAccountId());
+        LogUtils.dTag("xiaoming", "mid:" + UserInfoUtil.instance().getAccountId());
         // The flag is set from the cached room list before any network call, so it is valid even
         // if the requests fail. A null or empty cache means no house.
         if (FileCacheManager.getInstance().getUserRooms() != null && FileCacheManager.getInstance().getUserRooms().size() > 0) {

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
+import com.blankj.utilcode.util.StringUtils;
 import com.taldabex.baselib.bus.event.base.MsgEvent;
 import com.taldabex.baselib.http.exception.ApiException;
 import com.taldabex.component.basemodule.activity.BizOwnerBaseTitleActivity;
@@ -34,7 +35,6 @@ import com.taldabex.component.owner_certification.presenter.Impl.FamilyMemberPre
 import com.qianding.uicomp.widget.smartrefresh.SmartRefreshLayout;
 import com.xiaojinzi.component.anno.RouterAnno;
 
-import e.c.a.b.e1;
 import e.m.c.d.a;
 import e.o.b.b.e.a.j_2;
 import e.o.b.b.e.e.d_2;
@@ -340,22 +340,22 @@ public class FamilyMemberActivity extends BizOwnerBaseTitleActivity<IFamilyMembe
      */
     public String getShowText(String projectName, String builingName, String unitName, String roomNumber) {
         StringBuilder sb = new StringBuilder();
-        if (e1.a((CharSequence) projectName)) {
+        if (StringUtils.isEmpty(projectName)) {
         } else {
             sb.append(projectName);
             sb.append("-");
         }
-        if (e1.a((CharSequence) builingName)) {
+        if (StringUtils.isEmpty(builingName)) {
         } else {
             sb.append(builingName);
             sb.append("-");
         }
-        if (e1.a((CharSequence) unitName)) {
+        if (StringUtils.isEmpty(unitName)) {
         } else {
             sb.append(unitName);
             sb.append("-");
         }
-        if (e1.a((CharSequence) roomNumber)) {
+        if (StringUtils.isEmpty(roomNumber)) {
         } else {
             sb.append(roomNumber);
         }

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.blankj.utilcode.util.StringUtils;
 import com.taldabex.component.basemodule.adapter.BaseAdapter;
 import com.taldabex.component.basemodule.utils.StringDealUtil;
 import com.taldabex.component.basemodule.utils.ToastUtil;
@@ -15,7 +16,6 @@ import com.taldabex.component.owner_certification.R;
 import com.taldabex.component.owner_certification.bean.MineRoomsDto;
 import com.taldabex.component.owner_certification.pagectrl.PageHelper;
 
-import e.c.a.b.e1;
 import e.m.c.b.b;
 import e.m.c.d.a;
 
@@ -44,19 +44,19 @@ public class MineHouseListViewAdpter extends BaseAdapter<MineRoomsDto> {
     public String getShowText(String city, String project, String building, String room) {
         StringBuilder sb = new StringBuilder();
 
-        if (!e1.a((CharSequence) city)) {
+        if (!StringUtils.isEmpty(city)) {
             sb.append(city);
             sb.append("-");
         }
-        if (!e1.a((CharSequence) project)) {
+        if (!StringUtils.isEmpty(project)) {
             sb.append(project);
             sb.append("-");
         }
-        if (!e1.a((CharSequence) building)) {
+        if (!StringUtils.isEmpty(building)) {
             sb.append(building);
             sb.append("-");
         }
-        if (!e1.a((CharSequence) room)) {
+        if (!StringUtils.isEmpty(room)) {
             sb.append(room);
         }
 

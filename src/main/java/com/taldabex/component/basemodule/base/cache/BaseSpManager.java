@@ -1,11 +1,10 @@
 package com.taldabex.component.basemodule.base.cache;
 
+import com.blankj.utilcode.util.GsonUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.taldabex.component.basemodule.base.BaseDataConfig;
 import com.taldabex.component.basemodule.bean.CityProject;
 import com.taldabex.component.basemodule.sp.SPUtil;
-
-import e.c.a.b.d0;
-import e.c.a.b.e1;
 
 /**
  * Reads and writes the "SpBase" preference file through SPUtil. Every key, both the constants
@@ -56,10 +55,10 @@ public class BaseSpManager {
     public CityProject getCityProject() {
         String projectInfo = appSp.getValue(SP_KEY_CITY_PROJECT, "");
         // Text for which e1.a is true gives null, so d0.a is never handed it.
-        if (e1.a((CharSequence) projectInfo)) {
+        if (StringUtils.isEmpty(projectInfo)) {
             return null;
         }
-        return d0.a(projectInfo, CityProject.class);
+        return GsonUtils.fromJson(projectInfo, CityProject.class);
     }
 
     public boolean getEnableDoor() {
@@ -76,7 +75,7 @@ public class BaseSpManager {
     }
 
     public void setCityProject(CityProject cityProject) {
-        appSp.setValue(SP_KEY_CITY_PROJECT, d0.a(cityProject));
+        appSp.setValue(SP_KEY_CITY_PROJECT, GsonUtils.toJson(cityProject));
     }
 
     public void setDefaultDoorType(String doorType) {
@@ -91,7 +90,7 @@ public class BaseSpManager {
      * Any key is accepted, so a key equal to one of the SP_KEY constants overwrites that value.
      */
     public <T> void putObj(String key, T obj) {
-        appSp.setValue(key, d0.a(obj));
+        appSp.setValue(key, GsonUtils.toJson(obj));
     }
 
     public <T> T getObj(String key, Class<T> tClass) {
@@ -101,7 +100,7 @@ public class BaseSpManager {
         if ("".equals(json)) {
             return null;
         }
-        return d0.a(json, tClass);
+        return GsonUtils.fromJson(json, tClass);
     }
 
 }

@@ -4,13 +4,15 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 
+import com.blankj.utilcode.util.ActivityUtils;
+
 /**
  * Confirm dialogs. A context that is no Activity shows the dialog on the top activity.
  */
 public class DialogUtils {
 
     public static void showNormalDialog(Context context, String message, IBtnClick btnClick) {
-        Context host = context instanceof Activity ? context : e.c.a.b.a.f();
+        Context host = context instanceof Activity ? context : ActivityUtils.getTopActivity();
         if (host == null || ((Activity) host).isFinishing()) {
             return;
         }

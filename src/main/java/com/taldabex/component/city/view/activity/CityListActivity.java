@@ -13,6 +13,7 @@ import android.widget.Filter;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.blankj.utilcode.util.ActivityUtils;
 import com.taldabex.component.basemodule.activity.component.mvp.BaseMvpComponentActivity;
 import com.taldabex.component.basemodule.permission.AndPermissionUtils;
 import com.taldabex.component.basemodule.utils.LocationUtils;
@@ -27,7 +28,6 @@ import com.taldabex.component.city.view.adapter.BrickCityPinnedHeaderAdapter;
 import com.taldabex.component.city.widget.ClearEditText;
 import com.taldabex.component.city.widget.filterlist.PinnedHeaderListView;
 
-import e.c.a.b.a;
 import e.p.a.m.PermissionConstants;
 
 import java.util.ArrayList;
@@ -287,7 +287,7 @@ public class CityListActivity extends BaseMvpComponentActivity<CityView, CityPre
                 // The chosen city is passed under the keys cityId and cityName.
                 bundle.putString("cityId", item.getId());
                 bundle.putString("cityName", item.getName());
-                a.a(bundle, NewProjectListActivity.class);
+                ActivityUtils.startActivity(bundle, NewProjectListActivity.class);
             }
 
         } catch (Exception e) {

@@ -15,6 +15,8 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.taldabex.baselib.bus.event.base.MsgEvent;
 import com.taldabex.component.basemodule.activity.component.mvp.BaseMvpComponentActivity;
@@ -32,9 +34,6 @@ import com.taldabex.component.city.view.adapter.ProjectHeaderAdapter;
 import com.taldabex.component.city.widget.ClearEditText;
 import com.xiaojinzi.component.anno.RouterAnno;
 import com.xiaojinzi.component.impl.service.ServiceManager;
-
-import e.c.a.b.a;
-import e.c.a.b.e1;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -80,10 +79,10 @@ public class NewProjectListActivity extends BaseMvpComponentActivity<ProjectView
         cityName = bundle.getString("cityName", "");
         // The passed cityName takes priority over the stored city name for the title. With neither
         // available, the title is not changed here.
-        if (!e1.a((CharSequence) cityName)) {
+        if (!StringUtils.isEmpty(cityName)) {
             getTitleTv().setText("选择社区（" + cityName + "）");
         }else {
-            if (cityProject != null&&!e1.a((CharSequence) cityProject.getCityName())) {
+            if (cityProject != null&&!StringUtils.isEmpty(cityProject.getCityName())) {
                 getTitleTv().setText("选择社区（" + cityProject.getCityName() + "）");
             }
         }
@@ -95,8 +94,8 @@ public class NewProjectListActivity extends BaseMvpComponentActivity<ProjectView
     public void getData() {
         // A cityId passed in the intent is used only when cityName is also present. Otherwise the
         // stored project's city id is used, and if that is missing an empty id is passed on.
-        if (e1.a((CharSequence) cityName)) {
-            if (cityProject != null&&!e1.a((CharSequence) cityProject.getCityId())) {
+        if (StringUtils.isEmpty(cityName)) {
+            if (cityProject != null&&!StringUtils.isEmpty(cityProject.getCityId())) {
                 loadProjectInfo(cityProject.getCityId());
             }else {
                 loadProjectInfo("");
@@ -134,7 +133,7 @@ public class NewProjectListActivity extends BaseMvpComponentActivity<ProjectView
      * their place.
      */
     private void loadProjectInfo(String cityId){
-        if(!e1.a((CharSequence) cityId)){
+        if(!StringUtils.isEmpty(cityId)){
 
             //高德定位
             LocationData locationData = BaseSpManager.getInstance().getObj("gd_location", LocationData.class);
@@ -242,7 +241,7 @@ public class NewProjectListActivity extends BaseMvpComponentActivity<ProjectView
         getRightBtn().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                a.f(CityListActivity.class);
+                ActivityUtils.startActivity(CityListActivity.class);
             }
         });
         projectAdapter.setOnItemClickListener(new BaseQuickAdapter.k_2() {
@@ -257,15 +256,15 @@ public class NewProjectListActivity extends BaseMvpComponentActivity<ProjectView
                 hideInput();
                 // An invalid ("-1") community only gets the toast: nothing is stored, sent or
                 // closed.
-                if(!e1.a((CharSequence) dataBean.getProjectId())&&dataBean.getProjectId().equals("-1")){
+                if(!StringUtils.isEmpty(dataBean.getProjectId())&&dataBean.getProjectId().equals("-1")){
                     Toast.makeText(mContext, "该社区无效", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 // With no cityName passed in, the stored cityProject keeps its city and only its
                 // project fields change. If it has no city id, a new record holding only the
                 // project is saved. With cityName passed in, city and project are saved together.
-                if(e1.a((CharSequence) cityName)){
-                    if(cityProject!=null&&!e1.a((CharSequence) cityProject.getCityId())){
+                if(StringUtils.isEmpty(cityName)){
+                    if(cityProject!=null&&!StringUtils.isEmpty(cityProject.getCityId())){
                         cityProject.setProjectId(dataBean.getProjectId());
                         cityProject.setProjectName(dataBean.getProjectName());
                         BaseSpManager.getInstance().setCityProject(cityProject);
@@ -290,8 +289,8 @@ public class NewProjectListActivity extends BaseMvpComponentActivity<ProjectView
                 EventBusUtils.post(new MsgEvent<>(256, "code_change_project"));
                 MainService provider = ServiceManager.get(MainService.class);
                 provider.changeProject();
-                a.a(CityListActivity.class);
-                a.a(NewProjectListActivity.class);
+                ActivityUtils.finishActivity(CityListActivity.class);
+                ActivityUtils.finishActivity(NewProjectListActivity.class);
             }
         });
     }

@@ -2,12 +2,11 @@ package com.taldabex.component.city.view.adapter;
 
 import androidx.annotation.NonNull;
 
+import com.blankj.utilcode.util.StringUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.taldabex.component.city.R;
 import com.taldabex.component.city.bean.BrickProjectBean;
-
-import e.c.a.b.e1;
 
 /**
  * Project rows; a project carrying a group title shows that title above its name.
@@ -21,7 +20,7 @@ public class ProjectHeaderAdapter extends BaseQuickAdapter<BrickProjectBean, Bas
     @Override
     public void convert(@NonNull BaseViewHolder helper, BrickProjectBean item) {
         // Both branches set the title view, so a recycled row does not keep another group's title.
-        boolean hasTitle = !e1.a((CharSequence) item.getTitle());
+        boolean hasTitle = !StringUtils.isEmpty(item.getTitle());
         helper.c(R.id.tv_project_title, hasTitle);
         helper.a(R.id.tv_project_title, hasTitle ? item.getTitle() : "");
         helper.a(R.id.tv_project_name, item.getProjectName());

@@ -3,6 +3,8 @@ package com.taldabex.component.main.func.skipmodel;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.blankj.utilcode.util.GsonUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.taldabex.component.basemodule.userinfo.manager.UserInfoUtil;
 import com.taldabex.component.basemodule.widget.dialog.DialogUtils;
 import com.taldabex.component.basemodule.widget.dialog.IBtnClick;
@@ -10,9 +12,6 @@ import com.taldabex.component.main.R;
 import com.taldabex.component.main.func.skipmodel.bean.SkipBean;
 import com.taldabex.component.main.global.constants.UserConstants;
 import com.taldabex.component.main.global.page.PageHelper;
-
-import e.c.a.b.d0;
-import e.c.a.b.i1;
 
 /**
  * @Description: 功能径路
@@ -62,12 +61,12 @@ public class SkipModelManager {
 
 
     public SkipBean parserSkipJson(String skipJson){
-        return d0.a(skipJson, SkipBean.class);
+        return GsonUtils.fromJson(skipJson, SkipBean.class);
     }
 
     public void toSkipPage(Context context,String skipJson){
         if(TextUtils.isEmpty(skipJson)){
-            i1.b(context.getString(R.string.qd_main_no_service));
+            ToastUtils.showShort(context.getString(R.string.qd_main_no_service));
             return;
         }
 

@@ -2,10 +2,9 @@ package com.taldabex.component.main.func.skipmodel;
 
 import android.content.Context;
 
+import com.blankj.utilcode.util.StringUtils;
 import com.taldabex.component.main.func.skipmodel.bean.SkipBean;
 import com.taldabex.component.main.global.page.PageHelper;
-
-import e.c.a.b.e1;
 
 /**
  * @Description: 功能跳转配置
@@ -70,7 +69,7 @@ public class SkipModelPageCtrl {
             case SKIP_TYPE_THING_RELEASE:// 发布物品
                 break;
             case SKIP_TYPE_H5:// H5页面
-                if(!e1.a((CharSequence) skipBean.getUrl())){
+                if(!StringUtils.isEmpty(skipBean.getUrl())){
                     PageHelper.startWebViewActivity(context,skipBean.getUrl(),"");
                 }
                 break;

@@ -1,11 +1,10 @@
 package com.taldabex.component.main.global.cache;
 
+import com.blankj.utilcode.util.GsonUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.taldabex.component.basemodule.base.BaseDataConfig;
 import com.taldabex.component.basemodule.sp.SPUtil;
 import com.taldabex.component.main.business.guide.bean.AdData;
-
-import e.c.a.b.d0;
-import e.c.a.b.e1;
 
 /**
  * Holds app-level flags and the guide-page ad in the "SpMain" preferences file. The key constants
@@ -38,10 +37,10 @@ public class AppCommonSpManager {
         // The default "" matches what setAdData(null) writes, so an absent key and a cleared ad
         // are read the same way.
         String adData = appSp.getValue(SP_KEY_AD_DATA, "");
-        if (e1.a(adData)) {
+        if (StringUtils.isEmpty(adData)) {
             return null;
         }
-        return d0.a(adData, AdData.class);
+        return GsonUtils.fromJson(adData, AdData.class);
     }
 
     public boolean getAppShowUpdateDialog() {
@@ -57,7 +56,7 @@ public class AppCommonSpManager {
         if (adData == null) {
             appSp.setValue(SP_KEY_AD_DATA, "");
         } else {
-            appSp.setValue(SP_KEY_AD_DATA, d0.a(adData));
+            appSp.setValue(SP_KEY_AD_DATA, GsonUtils.toJson(adData));
         }
     }
 

@@ -1,5 +1,8 @@
 package com.taldabex.component.main.global.cache;
 
+import com.blankj.utilcode.util.GsonUtils;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.taldabex.component.basemodule.base.BaseDataConfig;
 import com.taldabex.component.basemodule.bean.DoorType;
 import com.taldabex.component.basemodule.bean.RoomDtoBean;
@@ -8,10 +11,6 @@ import com.taldabex.component.basemodule.userinfo.manager.UserInfoUtil;
 import com.taldabex.component.entrdoor.route.DoorServiceIml;
 import com.taldabex.component.main.business.main.bean.HomeBean;
 import com.taldabex.component.main.business.main.bean.MineBean;
-
-import e.c.a.b.d0;
-import e.c.a.b.e1;
-import e.c.a.b.i0;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -68,9 +67,9 @@ public class FileCacheManager {
 
                 // Each room in the current project writes its brick project id. If several rooms
                 // match, the last one in list order wins.
-                if (!e1.a(projectId) && e1.a(projectId, allRooms.get(i).getProjectId())) {
+                if (!StringUtils.isEmpty(projectId) && StringUtils.equals(projectId, allRooms.get(i).getProjectId())) {
                     UserInfoUtil.instance().setBrickProjectId(allRooms.get(i).getBrickProjectId());
-                    i0.b("baojie","brickProjectId: " + allRooms.get(i).getBrickProjectId());
+                    LogUtils.dTag("baojie","brickProjectId: " + allRooms.get(i).getBrickProjectId());
                 }
             }
 
@@ -81,7 +80,7 @@ public class FileCacheManager {
                 // logged-in user.
                 if (UserInfoUtil.instance().isLogin()) {
                     new DoorServiceIml().synRooms(BaseDataConfig.getApplicationContext(), UserInfoUtil.instance().getAccountId(), list);
-                    i0.b("baojie","accountId: " + UserInfoUtil.instance().getAccountId(), "list: " + d0.a(list));
+                    LogUtils.dTag("baojie","accountId: " + UserInfoUtil.instance().getAccountId(), "list: " + GsonUtils.toJson(list));
                 }
             }
         }

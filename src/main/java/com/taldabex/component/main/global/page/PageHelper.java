@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.taldabex.component.basemodule.base.cache.BaseSpManager;
 import com.taldabex.component.basemodule.bean.RoomDtoBean;
 import com.taldabex.component.basemodule.door.bean.DoorParam;
@@ -27,9 +29,6 @@ import com.taldabex.component.owner_certification.router.OwnerCertificationRoute
 import com.taldabex.component.scan.route.ScanRouteIml;
 import com.taldabex.component.setting.router.SettingRouterIml;
 import com.taldabex.component.visitor.route.VisitorRouteIIml;
-
-import e.c.a.b.a;
-import e.c.a.b.e1;
 
 import java.util.List;
 
@@ -102,7 +101,7 @@ public class PageHelper {
      * 跳转全部服务
      */
     public static void startAllService() {
-        a.f(ServiceActivity.class);
+        ActivityUtils.startActivity(ServiceActivity.class);
     }
 
     /**
@@ -113,7 +112,7 @@ public class PageHelper {
         // be Serializable.
         Bundle bundle = new Bundle();
         bundle.putSerializable("bean",adData);
-        a.a(bundle,GuideActivity.class);
+        ActivityUtils.startActivity(bundle,GuideActivity.class);
     }
 
     public static void startLoginActivity(Context context) {
@@ -129,7 +128,7 @@ public class PageHelper {
      * the project id passes. The overload below takes both values explicitly with no check.
      */
     public static void startHouseAuth(Context context) {
-        if (!e1.a(UserInfoUtil.instance().getProjectId())) {
+        if (!StringUtils.isEmpty(UserInfoUtil.instance().getProjectId())) {
             OwnerCertificationRouterIml.gotOwnerCertificationActivity(context, UserInfoUtil.instance().getProjectId(), UserInfoUtil.instance().getProjectName());
         }
     }
@@ -139,13 +138,13 @@ public class PageHelper {
     }
 
     public static void startMineHouseInfoAuth(Context context) {
-        if (!e1.a(UserInfoUtil.instance().getProjectId())) {
+        if (!StringUtils.isEmpty(UserInfoUtil.instance().getProjectId())) {
             OwnerCertificationRouterIml.gotMineHouseInfoActivity(context, UserInfoUtil.instance().getProjectId(), UserInfoUtil.instance().getProjectName());
         }
     }
 
     public static void startMyHouseKeeperActivity(Context context) {
-        if (!e1.a(UserInfoUtil.instance().getProjectId())) {
+        if (!StringUtils.isEmpty(UserInfoUtil.instance().getProjectId())) {
             HousekeeperRouterIml.startMyHouseKeeperActivity(context, UserInfoUtil.instance().getProjectId(),UserInfoUtil.instance().getProjectName());
         }
     }
@@ -169,7 +168,7 @@ public class PageHelper {
     }
 
     public static void startWebViewActivity(Context context,String url) {
-        if (!e1.a(url)) {
+        if (!StringUtils.isEmpty(url)) {
             // The url is forwarded only after the check above. This overload passes "" as the
             // title.
             WebRouteIml.gotoWebActivity(context, url, "");
@@ -177,14 +176,14 @@ public class PageHelper {
     }
 
     public static void startWebViewActivity(Context context,String url,String title) {
-        if (!e1.a(url)) {
+        if (!StringUtils.isEmpty(url)) {
             WebRouteIml.gotoWebActivity(context, url, title);
         }
     }
 
 
     public static void startWebViewActivityWithType(Context context, String url, String title, int type) {
-        if (!e1.a(url)) {
+        if (!StringUtils.isEmpty(url)) {
             WebRouteIml.gotoWebActivity(context, url, title, type);
         }
     }
@@ -205,17 +204,17 @@ public class PageHelper {
             // The default door type picks the screen: "1" opens the door page for this user and
             // project, "2" opens the scanner, and "3" opens the door list. Any other value does
             // nothing.
-            if (e1.a(doorType, "1")) {
+            if (StringUtils.equals(doorType, "1")) {
                 DoorParam doorParam = new DoorParam();
                 doorParam.setUserId(UserInfoUtil.instance().getAccountId());
                 doorParam.setType(doorType);
                 doorParam.setProjectId(UserInfoUtil.instance().getProjectId());
                 DoorRouterIml.gotoDoorPageActivity(context, doorParam);
-            } else if (e1.a(doorType, "2")) {
+            } else if (StringUtils.equals(doorType, "2")) {
                 // Request code and scan type are both 2, so whatever receives the scan result has
                 // to match code 2.
                 PageHelper.startScanActivityForResult(context, 2, 2);
-            } else if (e1.a(doorType, "3")) {
+            } else if (StringUtils.equals(doorType, "3")) {
                 // For type "3", having rooms is not enough; without a house in the current project
                 // the bind dialog is shown instead.
                 if (DataUtils.isHaveHouseWithCurrentProject()) {
@@ -234,12 +233,12 @@ public class PageHelper {
         // the one below lets callers choose another PageParam value.
         Bundle bundle = new Bundle();
         bundle.putString("type", PageParam.HOME);
-        a.a(bundle, MainActivity.class);
+        ActivityUtils.startActivity(bundle, MainActivity.class);
     }
     public static void startMainActivity(String type){
         Bundle bundle = new Bundle();
         bundle.putString("type", type);
-        a.a(bundle, MainActivity.class);
+        ActivityUtils.startActivity(bundle, MainActivity.class);
     }
     /**
      * 跳转开门方式页

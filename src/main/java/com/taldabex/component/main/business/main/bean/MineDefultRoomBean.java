@@ -1,8 +1,7 @@
 package com.taldabex.component.main.business.main.bean;
 
+import com.blankj.utilcode.util.StringUtils;
 import com.taldabex.component.basemodule.bean.BaseBean;
-
-import e.c.a.b.e1;
 
 /**
  * Room record for the mine page. getShowText joins its location parts into one line.
@@ -178,17 +177,17 @@ public class MineDefultRoomBean extends BaseBean{
     public String getShowText() {
 
         StringBuilder builder = new StringBuilder();
-        if (!e1.a((CharSequence) projectName)) {
+        if (!StringUtils.isEmpty(projectName)) {
             builder.append(projectName).append("-");
         }
 
-        if (!e1.a((CharSequence) buildingName)) {
+        if (!StringUtils.isEmpty(buildingName)) {
             builder.append(buildingName).append("-");
         }
-        if (!e1.a((CharSequence) unit)) {
+        if (!StringUtils.isEmpty(unit)) {
             builder.append(unit).append("-");
         }
-        if (!e1.a((CharSequence) ownerRoomNumber)) {
+        if (!StringUtils.isEmpty(ownerRoomNumber)) {
             builder.append(ownerRoomNumber);
         }
         return builder.length() > 0 ? builder.toString() : "";

@@ -12,17 +12,16 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.blankj.utilcode.util.GsonUtils;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.ResourceUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.taldabex.component.main.R;
 import com.taldabex.component.main.base.comment.FragmentFactory;
 import com.taldabex.component.main.business.main.view.fragment.DoorFragment;
 import com.taldabex.component.main.business.main.view.fragment.HomeFragment;
 import com.taldabex.component.main.business.main.view.fragment.MineTwoFragment;
 import com.taldabex.component.main.business.main.view.fragment.ShopFragment;
-
-import e.c.a.b.d0;
-import e.c.a.b.e1;
-import e.c.a.b.i0;
-import e.c.a.b.t0;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -56,16 +55,16 @@ public class MainDataGenerator {
 
             MainTabItemBean itemBox = (MainTabItemBean) mainTab.getTabItemList().get(i);
 
-            if (e1.a((CharSequence) itemBox.getType(), (CharSequence) "home")) {
+            if (StringUtils.equals(itemBox.getType(), "home")) {
                 HomeFragment homeFragment = FragmentFactory.getInstance().getHomeFragment();
                 maps.put(i + "", homeFragment);
-            } else if (e1.a((CharSequence) itemBox.getType(), (CharSequence) "shop")) {
+            } else if (StringUtils.equals(itemBox.getType(), "shop")) {
                 ShopFragment shopFragment = FragmentFactory.getInstance().getShopFragment();
                 maps.put(i + "", shopFragment);
-            } else if (e1.a((CharSequence) itemBox.getType(), (CharSequence) "door")) {
+            } else if (StringUtils.equals(itemBox.getType(), "door")) {
                 DoorFragment doorFragment = FragmentFactory.getInstance().getDoorFragment();
                 maps.put(i + "", doorFragment);
-            } else if (e1.a((CharSequence) itemBox.getType(), (CharSequence) "mine")) {
+            } else if (StringUtils.equals(itemBox.getType(), "mine")) {
                 MineTwoFragment mineFragment = FragmentFactory.getInstance().getMineTwoFragment();
                 maps.put(i + "", mineFragment);
             }
@@ -83,9 +82,9 @@ public class MainDataGenerator {
         // Only the first call reads R.raw.maintabconfig; later calls return the same bean.
         if (mainTabBean == null) {
 
-            final String mainConfig = t0.c(R.raw.maintabconfig);
-            i0.b(TAG, mainConfig);
-            mainTabBean = d0.a(mainConfig, MainTabBean.class);
+            final String mainConfig = ResourceUtils.readRaw2String(R.raw.maintabconfig);
+            LogUtils.dTag(TAG, mainConfig);
+            mainTabBean = GsonUtils.fromJson(mainConfig, MainTabBean.class);
             return mainTabBean;
         }
         return mainTabBean;
@@ -130,7 +129,7 @@ public class MainDataGenerator {
         ImageView iconImage = (ImageView) tab.findViewById(R.id.tab_content_image);
         iconImage.setTag(mainTabItem.getType());
         // The tab starts with the normal icon and normal colour; no selected look is applied here.
-        iconImage.setImageResource(t0.d(mainTabItem.getIconNormalResId()));
+        iconImage.setImageResource(ResourceUtils.getDrawableIdByName(mainTabItem.getIconNormalResId()));
         //添加文字
         TextView title = (TextView) tab.findViewById(R.id.tab_content_text);
         title.setText(mainTabItem.getTitle());

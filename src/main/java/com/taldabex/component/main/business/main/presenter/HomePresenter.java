@@ -1,5 +1,6 @@
 package com.taldabex.component.main.business.main.presenter;
 
+import com.blankj.utilcode.util.LogUtils;
 import com.taldabex.baselib.http.EasyHttp;
 import com.taldabex.baselib.http.callback.CallBack;
 import com.taldabex.baselib.http.exception.ApiException;
@@ -21,8 +22,6 @@ import com.taldabex.component.main.business.main.mvpview.HomeView;
 import com.taldabex.component.main.global.NetUtils;
 import com.taldabex.component.main.global.cache.FileCacheManager;
 import com.taldabex.component.main.global.constants.MainApiCommonConstant;
-
-import e.c.a.b.i0;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -89,7 +88,7 @@ public class HomePresenter extends BaseMvpPresent<HomeView> {
                 } else {
                     getView().finishLoad();
                 }
-                i0.b("默认社区：" + (projectBean != null ? projectBean.getProjectName() : null));
+                LogUtils.d("默认社区：" + (projectBean != null ? projectBean.getProjectName() : null));
             }
         });
     }

@@ -13,6 +13,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentTransaction;
 
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.taldabex.component.basemodule.widget.dialog.DialogUtils;
 import com.taldabex.component.basemodule.widget.dialog.IBtnClick;
 import com.taldabex.component.main.R;
@@ -26,9 +28,6 @@ import com.taldabex.component.main.global.cache.AppCommonSpManager;
 import com.taldabex.component.main.global.page.PageHelper;
 import com.taldabex.component.main.global.page.PageParam;
 import com.taldabex.component.main.service.SplashService;
-
-import e.c.a.b.e1;
-import e.c.a.b.i0;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -79,7 +78,7 @@ public class MainActivity extends FragmentActivity implements MainView {
         super.onNewIntent(intent);
         setIntent(intent);
         String type = intent.getStringExtra(PageParam.TYPE);
-        if (!e1.a(type)) {
+        if (!StringUtils.isEmpty(type)) {
             switchTab(type);
         }
     }
@@ -97,7 +96,7 @@ public class MainActivity extends FragmentActivity implements MainView {
 
     private int indexOfType(String type) {
         for (int i = 0; i < tabItems.size(); i++) {
-            if (e1.a(type, tabItems.get(i).getType())) {
+            if (StringUtils.equals(type, tabItems.get(i).getType())) {
                 return i;
             }
         }
@@ -156,8 +155,8 @@ public class MainActivity extends FragmentActivity implements MainView {
         if (isFinishing()) {
             return;
         }
-        String message = getString(R.string.qd_main_update_found, e1.a(bean.getVersionName()) ? "" : bean.getVersionName());
-        if (!e1.a(bean.getContent())) {
+        String message = getString(R.string.qd_main_update_found, StringUtils.isEmpty(bean.getVersionName()) ? "" : bean.getVersionName());
+        if (!StringUtils.isEmpty(bean.getContent())) {
             message = message + "\n" + bean.getContent();
         }
         DialogUtils.showNormalDialog(this, message, new IBtnClick() {
@@ -174,7 +173,7 @@ public class MainActivity extends FragmentActivity implements MainView {
 
     @Override
     public void onAppUpdateFailure(String message) {
-        i0.b("MainActivity", "检查更新失败：" + message);
+        LogUtils.dTag("MainActivity", "检查更新失败：" + message);
     }
 
     @Override

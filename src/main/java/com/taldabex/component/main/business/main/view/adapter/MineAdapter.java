@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.blankj.utilcode.util.StringUtils;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -32,7 +33,6 @@ import com.taldabex.component.main.global.constants.UserConstants;
 import com.taldabex.component.main.global.page.PageHelper;
 import com.taldabex.component.pcitureselector.widget.CircleImageView;
 
-import e.c.a.b.e1;
 import e.m.c.d.a;
 
 import java.util.List;
@@ -143,7 +143,7 @@ public class MineAdapter extends BaseMultiItemQuickAdapter<MineBaseBean, BaseVie
         }
 
         // 是否有物业电话
-        if (!e1.a((CharSequence) mineBean.getServiceNo())) {
+        if (!StringUtils.isEmpty(mineBean.getServiceNo())) {
             helper.c(R.id.cl_find_property, true);
             helper.a(R.id.tv_find_property_phone, mineBean.getServiceNo());
         } else {
@@ -153,7 +153,7 @@ public class MineAdapter extends BaseMultiItemQuickAdapter<MineBaseBean, BaseVie
         // 点击客服电话
         helper.a(R.id.cl_find_property).setOnClickListener((View v) -> {
             // The service number is checked again at click time, before the call prompt.
-            if (!e1.a((CharSequence) mineBean.getServiceNo())) {
+            if (!StringUtils.isEmpty(mineBean.getServiceNo())) {
                 PhoneUtil.callPhone(fragment.getActivity(), "确认拨打", mineBean.getServiceNo());
             }
 

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.blankj.utilcode.util.StringUtils;
 import com.taldabex.component.basemodule.activity.component.mvp.BaseMvpPresent;
 import com.taldabex.component.basemodule.base.cache.BaseSpManager;
 import com.taldabex.component.basemodule.fragment.BaseLazyFragment;
@@ -22,8 +23,6 @@ import com.taldabex.component.main.business.main.view.adapter.HomeAdapter;
 import com.taldabex.component.main.global.NetUtils;
 import com.taldabex.component.main.global.cache.FileCacheManager;
 import com.taldabex.component.main.global.page.PageHelper;
-
-import e.c.a.b.e1;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -93,7 +92,7 @@ public class HomeFragment extends BaseLazyFragment implements HomeView {
 
     private void requestHomeData() {
         String projectId = UserInfoUtil.instance().getProjectId();
-        if (e1.a(projectId)) {
+        if (StringUtils.isEmpty(projectId)) {
             homePresenter.getDefaultProject();
         } else {
             homePresenter.getHomeData(projectId);
@@ -102,7 +101,7 @@ public class HomeFragment extends BaseLazyFragment implements HomeView {
 
     private void showProjectName() {
         String projectName = UserInfoUtil.instance().getProjectName();
-        tvProjectName.setText(e1.a(projectName) ? getString(R.string.qd_main_select_project) : projectName);
+        tvProjectName.setText(StringUtils.isEmpty(projectName) ? getString(R.string.qd_main_select_project) : projectName);
     }
 
     /**

@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.blankj.utilcode.util.StringUtils;
 import com.taldabex.baselib.bus.event.base.MsgEvent;
 import com.taldabex.component.basemodule.activity.component.mvp.BaseMvpPresent;
 import com.taldabex.component.basemodule.base.BaseDataConfig;
@@ -27,8 +28,6 @@ import com.taldabex.component.main.business.main.presenter.MinePresenter;
 import com.taldabex.component.main.business.main.view.adapter.MineAdapter;
 import com.taldabex.component.main.global.cache.FileCacheManager;
 import com.taldabex.component.owner_certification.bean.RoomResponseSuccessDto;
-
-import e.c.a.b.e1;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -138,7 +137,7 @@ public class MineTwoFragment extends BaseLazyFragment implements MineView {
     }
 
     private static String link(String base, String page) {
-        return e1.a(base) ? "" : base + page;
+        return StringUtils.isEmpty(base) ? "" : base + page;
     }
 
     public void cancelBindRequest(String recordId) {

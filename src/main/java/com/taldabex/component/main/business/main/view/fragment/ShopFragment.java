@@ -13,6 +13,8 @@ import android.webkit.WebViewClient;
 
 import androidx.annotation.RequiresApi;
 
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.gyf.immersionbar.ImmersionBar;
 import com.taldabex.baselib.bus.event.base.MsgEvent;
 import com.taldabex.component.basemodule.R;
@@ -23,9 +25,6 @@ import com.taldabex.component.basemodule.fragment.BaseLazyFragment;
 import com.taldabex.component.basemodule.web.param.WebParamUtil;
 import com.taldabex.component.main.business.main.view.activity.MainActivity;
 import com.taldabex.component.main.global.page.PageHelper;
-
-import e.c.a.b.e1;
-import e.c.a.b.i0;
 
 import org.greenrobot.eventbus.Subscribe;
 
@@ -138,7 +137,7 @@ public class ShopFragment extends BaseLazyFragment{
      */
     private boolean openOtherSite(String url) {
         String shopHost = Uri.parse(BaseDataConfig.getAppConfig().getQd_main_shop_url()).getHost();
-        if (e1.a((CharSequence) shopHost, (CharSequence) Uri.parse(url).getHost())) {
+        if (StringUtils.equals(shopHost, Uri.parse(url).getHost())) {
             return false;
         }
         PageHelper.startWebViewActivity(mContext, url, "");
@@ -160,9 +159,7 @@ public class ShopFragment extends BaseLazyFragment{
     public void gotoNewWebView(String url){
         PageHelper.startWebViewActivity(mContext,url,"");
 
-        i0.b("applog",new Object[]{
-                "url: "+url
-        });
+        LogUtils.dTag("applog","url: "+url);
     }
 
 
@@ -173,7 +170,7 @@ public class ShopFragment extends BaseLazyFragment{
         if(msgEvent.getCode() == 1){
             loadUrl();
         }else if(msgEvent.getCode() == 256
-                && e1.a((CharSequence) action, (CharSequence) "code_change_project")){
+                && StringUtils.equals(action, "code_change_project")){
             loadUrl();
         }
     }

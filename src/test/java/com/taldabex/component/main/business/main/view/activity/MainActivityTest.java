@@ -8,6 +8,7 @@ import android.app.job.JobScheduler;
 import android.content.Intent;
 import android.webkit.WebSettings;
 import android.widget.ImageView;
+import android.widget.TextView;
 import androidx.core.app.JobIntentService;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import backend.BackendServer;
@@ -153,7 +154,9 @@ public class MainActivityTest extends AppTest {
         tap(a, "社区公告");
         assertTrue(nextStarted().getStringExtra("url").endsWith("/h5/notices.html"));
         tap(a, "快递代收");
-        assertEquals("该服务暂未开通", ShadowToast.getTextOfLatestToast());
+        // AndroidUtilCode's ToastUtils shows its text in a view of its own
+        TextView toast = ShadowToast.getLatestToast().getView().findViewById(android.R.id.message);
+        assertEquals("该服务暂未开通", toast.getText().toString());
         tap(a, "报事报修");
         assertEquals("login", went());
         login("tk_zhangsan");
