@@ -6,7 +6,7 @@ import android.util.SparseIntArray;
 
 import androidx.annotation.Nullable;
 
-import e.e.a.b.a.b.MultiItemEntity;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import java.util.List;
 

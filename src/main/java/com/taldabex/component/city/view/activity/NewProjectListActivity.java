@@ -244,7 +244,7 @@ public class NewProjectListActivity extends BaseMvpComponentActivity<ProjectView
                 ActivityUtils.startActivity(CityListActivity.class);
             }
         });
-        projectAdapter.setOnItemClickListener(new BaseQuickAdapter.k_2() {
+        projectAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
                 if(dataList==null||dataList.size()<position){

@@ -21,8 +21,8 @@ public class ProjectHeaderAdapter extends BaseQuickAdapter<BrickProjectBean, Bas
     public void convert(@NonNull BaseViewHolder helper, BrickProjectBean item) {
         // Both branches set the title view, so a recycled row does not keep another group's title.
         boolean hasTitle = !StringUtils.isEmpty(item.getTitle());
-        helper.c(R.id.tv_project_title, hasTitle);
-        helper.a(R.id.tv_project_title, hasTitle ? item.getTitle() : "");
-        helper.a(R.id.tv_project_name, item.getProjectName());
+        helper.setGone(R.id.tv_project_title, hasTitle);
+        helper.setText(R.id.tv_project_title, hasTitle ? item.getTitle() : "");
+        helper.setText(R.id.tv_project_name, item.getProjectName());
     }
 }

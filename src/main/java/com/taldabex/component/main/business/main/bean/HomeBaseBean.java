@@ -1,8 +1,8 @@
 package com.taldabex.component.main.business.main.bean;
 
-import java.io.Serializable;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
-import e.e.a.b.a.b.MultiItemEntity;
+import java.io.Serializable;
 
 /**
  * 首页板块基类：itemType 0 banner, 1 公告, 2 服务, 3 活动, 4 团购, 5 秒杀, 100 底部

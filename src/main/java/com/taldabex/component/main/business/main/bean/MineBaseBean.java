@@ -1,8 +1,8 @@
 package com.taldabex.component.main.business.main.bean;
 
-import java.io.Serializable;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
-import e.e.a.b.a.b.MultiItemEntity;
+import java.io.Serializable;
 
 /**
  * 我的页面条目：itemType 0 我自己, 1 房产, 2 订单, 3 其他, 100 底部

@@ -1,8 +1,7 @@
 package com.taldabex.component.main.business.main.bean;
 
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.taldabex.component.basemodule.bean.BaseBean;
-
-import e.e.a.b.a.b.MultiItemEntity;
 
 import java.util.List;
 

@@ -33,7 +33,7 @@ public class HomeActivityAdapter extends BaseQuickAdapter<ActivityDetailBean, Ba
         // Margins are only changed when there is more than one item. A single item keeps the
         // margins from its layout.
         if (mData != null && mData.size() > 1) {
-            LinearLayout llContent = (LinearLayout) helper.a(R.id.ll_content);
+            LinearLayout llContent = (LinearLayout) helper.getView(R.id.ll_content);
             LinearLayout.LayoutParams linearParams = (LinearLayout.LayoutParams) llContent.getLayoutParams();
             // Both branches set margins because views are recycled. Without the else, a view that
             // was once at position 0 would keep its 8dp left margin at other positions.
@@ -48,16 +48,16 @@ public class HomeActivityAdapter extends BaseQuickAdapter<ActivityDetailBean, Ba
         // Types 2, 1 and 3 share one layout. Each branch sets every view it uses, so a recycled
         // view does not carry over the previous item's state.
         if (item.getActivityType() == 2) {
-            ImageUtils.loadImage(mContext, item.getImgUrl(), (ImageView) helper.a(R.id.iv_bg));
+            ImageUtils.loadImage(mContext, item.getImgUrl(), (ImageView) helper.getView(R.id.iv_bg));
 
             if (item.isIntegralFlag()) {
-                helper.d(R.id.tv_tag, true);
-                helper.a(R.id.tv_tag, mContext.getString(R.string.qd_main_integral_tag));
+                helper.setVisible(R.id.tv_tag, true);
+                helper.setText(R.id.tv_tag, mContext.getString(R.string.qd_main_integral_tag));
             } else {
-                helper.d(R.id.tv_tag, false);
+                helper.setVisible(R.id.tv_tag, false);
             }
 
-            TextView tvTitle = helper.a(R.id.tv_title);
+            TextView tvTitle = helper.getView(R.id.tv_title);
             tvTitle.setEllipsize(TextUtils.TruncateAt.END);
             // Types 2 and 3 allow two title lines. Type 1 allows one line, set again each time for
             // the same recycling reason.
@@ -67,7 +67,7 @@ public class HomeActivityAdapter extends BaseQuickAdapter<ActivityDetailBean, Ba
             String endTime = DateUtil.formatDatetime(Long.valueOf(item.getEndTime()), "yyyy.MM.dd");
             String beginTime = DateUtil.formatDatetime(Long.valueOf(item.getBeginTime()), "yyyy.MM.dd");
 
-            TextView btn = helper.a(R.id.tv_btn);
+            TextView btn = helper.getView(R.id.tv_btn);
             // Status 1 shows the arrive-now button with the begin date. Any other status shows the
             // end date under a type-specific label.
             if (item.getActivityStatus() == 1) {
@@ -75,10 +75,10 @@ public class HomeActivityAdapter extends BaseQuickAdapter<ActivityDetailBean, Ba
                 btn.setBackground(mContext.getResources().getDrawable(R.drawable.qd_base_btn_no_enable_status));
                 btn.setTextColor(mContext.getResources().getColor(R.color.qd_base_c2));
 
-                helper.a(R.id.tv_time, mContext.getString(R.string.qd_main_begin_time) + beginTime);
+                helper.setText(R.id.tv_time, mContext.getString(R.string.qd_main_begin_time) + beginTime);
 
             } else {
-                helper.a(R.id.tv_time, mContext.getString(R.string.qd_main_problem_time) + endTime);
+                helper.setText(R.id.tv_time, mContext.getString(R.string.qd_main_problem_time) + endTime);
                 // Partake status 1 uses the disabled-style background. Otherwise the gradient
                 // background is used; the text colour is qd_base_c2 either way.
                 if (item.getPartakeStatus() == 1) {
@@ -93,33 +93,33 @@ public class HomeActivityAdapter extends BaseQuickAdapter<ActivityDetailBean, Ba
             }
 
         } else if (item.getActivityType() == 1) {
-            ImageUtils.loadImage(mContext, item.getImgUrl(), (ImageView) helper.a(R.id.iv_bg));
+            ImageUtils.loadImage(mContext, item.getImgUrl(), (ImageView) helper.getView(R.id.iv_bg));
 
             // A count of 0 hides the tag; e.g. 12 shows "12人参与".
             if (item.getPersonNumber() != 0) {
-                helper.d(R.id.tv_tag, true);
-                helper.a(R.id.tv_tag, item.getPersonNumber() + "人参与");
+                helper.setVisible(R.id.tv_tag, true);
+                helper.setText(R.id.tv_tag, item.getPersonNumber() + "人参与");
             } else {
-                helper.d(R.id.tv_tag, false);
+                helper.setVisible(R.id.tv_tag, false);
             }
 
-            TextView tvTitle = helper.a(R.id.tv_title);
+            TextView tvTitle = helper.getView(R.id.tv_title);
             tvTitle.setEllipsize(TextUtils.TruncateAt.END);
             tvTitle.setMaxLines(1);
             tvTitle.setText(item.getTitle());
             String address = mContext.getString(R.string.qd_main_ac_address) + item.getAddress() + "\n";
             String endTime = DateUtil.formatDatetime(Long.valueOf(item.getEndTime()), "yyyy.MM.dd");
             String beginTime = DateUtil.formatDatetime(Long.valueOf(item.getBeginTime()), "yyyy.MM.dd");
-            TextView btn = helper.a(R.id.tv_btn);
+            TextView btn = helper.getView(R.id.tv_btn);
 
             if (item.getActivityStatus() == 1) {
                 btn.setText(mContext.getResources().getString(R.string.qd_main_arrive_now));
                 btn.setBackground(mContext.getResources().getDrawable(R.drawable.qd_base_btn_no_enable_status));
                 btn.setTextColor(mContext.getResources().getColor(R.color.qd_base_c2));
 
-                helper.a(R.id.tv_time, address + mContext.getString(R.string.qd_main_begin_time) + beginTime);
+                helper.setText(R.id.tv_time, address + mContext.getString(R.string.qd_main_begin_time) + beginTime);
             } else {
-                helper.a(R.id.tv_time, address + mContext.getString(R.string.qd_main_activity_time) + endTime);
+                helper.setText(R.id.tv_time, address + mContext.getString(R.string.qd_main_activity_time) + endTime);
 
                 if (item.getPartakeStatus() == 1) {
                     btn.setText(mContext.getString(R.string.qd_main_has_sign));
@@ -135,16 +135,16 @@ public class HomeActivityAdapter extends BaseQuickAdapter<ActivityDetailBean, Ba
 
         } else if (item.getActivityType() == 3) {
 
-            ImageUtils.loadImage(mContext, item.getImgUrl(), (ImageView) helper.a(R.id.iv_bg));
+            ImageUtils.loadImage(mContext, item.getImgUrl(), (ImageView) helper.getView(R.id.iv_bg));
 
             if (item.isIntegralFlag()) {
-                helper.d(R.id.tv_tag, true);
-                helper.a(R.id.tv_tag, mContext.getString(R.string.qd_main_integral_tag));
+                helper.setVisible(R.id.tv_tag, true);
+                helper.setText(R.id.tv_tag, mContext.getString(R.string.qd_main_integral_tag));
             } else {
-                helper.d(R.id.tv_tag, false);
+                helper.setVisible(R.id.tv_tag, false);
             }
 
-            TextView tvTitle = helper.a(R.id.tv_title);
+            TextView tvTitle = helper.getView(R.id.tv_title);
             tvTitle.setEllipsize(TextUtils.TruncateAt.END);
             tvTitle.setMaxLines(2);
             tvTitle.setText(item.getTitle());
@@ -152,15 +152,15 @@ public class HomeActivityAdapter extends BaseQuickAdapter<ActivityDetailBean, Ba
             String endTime = DateUtil.formatDatetime(Long.valueOf(item.getEndTime()), "yyyy.MM.dd");
             String beginTime = DateUtil.formatDatetime(Long.valueOf(item.getBeginTime()), "yyyy.MM.dd");
 
-            TextView btn = helper.a(R.id.tv_btn);
+            TextView btn = helper.getView(R.id.tv_btn);
             if (item.getActivityStatus() == 1) {
                 btn.setText(mContext.getResources().getString(R.string.qd_main_arrive_now));
                 btn.setBackground(mContext.getResources().getDrawable(R.drawable.qd_base_btn_no_enable_status));
                 btn.setTextColor(mContext.getResources().getColor(R.color.qd_base_c2));
 
-                helper.a(R.id.tv_time, mContext.getString(R.string.qd_main_begin_time) + beginTime);
+                helper.setText(R.id.tv_time, mContext.getString(R.string.qd_main_begin_time) + beginTime);
             } else {
-                helper.a(R.id.tv_time, mContext.getString(R.string.qd_main_vote_time) + endTime);
+                helper.setText(R.id.tv_time, mContext.getString(R.string.qd_main_vote_time) + endTime);
                 if (item.getPartakeStatus() == 1) {
                     btn.setText(mContext.getString(R.string.qd_main_has_vote));
                     btn.setBackground(mContext.getResources().getDrawable(R.drawable.qd_base_btn_no_enable_status));
@@ -174,7 +174,7 @@ public class HomeActivityAdapter extends BaseQuickAdapter<ActivityDetailBean, Ba
         }
         // Login and house binding are checked when the view is clicked, not when it is bound, so a
         // change after binding is still honoured.
-        helper.a(R.id.ll_content).setOnClickListener(v -> {
+        helper.getView(R.id.ll_content).setOnClickListener(v -> {
             if (UserInfoUtil.instance().isLogin()) {
                 // A logged-in user without a project room is asked to bind a house. Confirming
                 // opens house auth; cancelling does nothing.

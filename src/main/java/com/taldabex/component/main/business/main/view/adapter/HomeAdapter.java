@@ -87,7 +87,7 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<HomeBaseBean, BaseVie
     }
 
     private void bindBanner(BaseViewHolder helper, HomeItemBanner item) {
-        BannerViewPager<BannerBean> bannerView = helper.a(R.id.banner_home);
+        BannerViewPager<BannerBean> bannerView = helper.getView(R.id.banner_home);
         bannerView.setHolderCreator(new e.q.a.d.a<BannerBean>() {
             @Override
             public e.q.a.d.b<BannerBean> createViewHolder() {
@@ -98,7 +98,7 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<HomeBaseBean, BaseVie
     }
 
     private void bindNotice(BaseViewHolder helper, HomeItemNotice item) {
-        LinearLayout llNotices = helper.a(R.id.ll_home_notices);
+        LinearLayout llNotices = helper.getView(R.id.ll_home_notices);
         llNotices.removeAllViews();
         for (NoticeBean notice : item.getNotices()) {
             TextView tvNotice = (TextView) LayoutInflater.from(mContext).inflate(R.layout.qd_main_item_home_notice, llNotices, false);
@@ -110,31 +110,31 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<HomeBaseBean, BaseVie
 
     private void bindService(BaseViewHolder helper, HomeItemService item) {
         List<ServiceDetail> menus = item.getMenus();
-        RecyclerView rvService = helper.a(R.id.rlv_home_service);
+        RecyclerView rvService = helper.getView(R.id.rlv_home_service);
         HomeServiceAdapter adapter = new HomeServiceAdapter(R.layout.qd_main_item_home_adapter_base_service, menus);
         rvService.setLayoutManager(new GridLayoutManager(mContext, 4));
         rvService.setAdapter(adapter);
         adapter.setOnItemClickListener((a, view, position) ->
                 SkipModelManager.getInstance().toSkipPage(mContext, menus.get(position).getUrl()));
-        helper.a(R.id.tv_all_service).setOnClickListener(v -> PageHelper.startAllService());
+        helper.getView(R.id.tv_all_service).setOnClickListener(v -> PageHelper.startAllService());
     }
 
     private void bindActivity(BaseViewHolder helper, HomeItemActivityBean item) {
-        RecyclerView rvActivity = helper.a(R.id.rlv_home_activity);
+        RecyclerView rvActivity = helper.getView(R.id.rlv_home_activity);
         rvActivity.setLayoutManager(new LinearLayoutManager(mContext, RecyclerView.HORIZONTAL, false));
         rvActivity.setAdapter(new HomeActivityAdapter(R.layout.qd_main_item_home_activity, item.getList()));
     }
 
     private void bindGroupBuy(BaseViewHolder helper, HomeItemGroupBuy item) {
-        helper.a(R.id.tv_group_buy_title, item.getActivityName());
+        helper.setText(R.id.tv_group_buy_title, item.getActivityName());
         List<GoodsBean> goods = item.getList() != null ? item.getList() : new ArrayList<>();
-        RecyclerView rvGoods = helper.a(R.id.rlv_group_buy);
+        RecyclerView rvGoods = helper.getView(R.id.rlv_group_buy);
         BaseQuickAdapter<GoodsBean, BaseViewHolder> adapter = new BaseQuickAdapter<GoodsBean, BaseViewHolder>(R.layout.qd_main_item_home_goods, goods) {
             @Override
             public void convert(@NonNull BaseViewHolder holder, GoodsBean goodsBean) {
-                holder.a(R.id.tv_goods_title, goodsBean.getProductName());
-                holder.a(R.id.tv_goods_price, "¥" + goodsBean.getShowPrice());
-                ImageUtils.loadImage(mContext, goodsBean.getImgUrl(), (ImageView) holder.a(R.id.iv_goods_img));
+                holder.setText(R.id.tv_goods_title, goodsBean.getProductName());
+                holder.setText(R.id.tv_goods_price, "¥" + goodsBean.getShowPrice());
+                ImageUtils.loadImage(mContext, goodsBean.getImgUrl(), (ImageView) holder.getView(R.id.iv_goods_img));
             }
         };
         rvGoods.setLayoutManager(new LinearLayoutManager(mContext, RecyclerView.HORIZONTAL, false));
@@ -144,13 +144,13 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<HomeBaseBean, BaseVie
     }
 
     private void bindSpike(BaseViewHolder helper, HomeItemSpike item) {
-        helper.a(R.id.tv_spike_name, item.getProductName());
-        helper.a(R.id.tv_spike_desc, item.getDescription());
-        helper.a(R.id.tv_spike_price, String.format("¥%.2f", item.getActivityPrice()));
-        TextView tvShowPrice = helper.a(R.id.tv_spike_show_price);
+        helper.setText(R.id.tv_spike_name, item.getProductName());
+        helper.setText(R.id.tv_spike_desc, item.getDescription());
+        helper.setText(R.id.tv_spike_price, String.format("¥%.2f", item.getActivityPrice()));
+        TextView tvShowPrice = helper.getView(R.id.tv_spike_show_price);
         tvShowPrice.setText(String.format("¥%.2f", item.getShowPrice()));
         tvShowPrice.setPaintFlags(tvShowPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
-        ImageUtils.loadImage(mContext, item.getImgUrl(), (ImageView) helper.a(R.id.iv_spike_img));
+        ImageUtils.loadImage(mContext, item.getImgUrl(), (ImageView) helper.getView(R.id.iv_spike_img));
         helper.itemView.setOnClickListener(v -> PageHelper.startWebViewActivity(mContext, item.getSkpUrl(), item.getProductName()));
     }
 }

@@ -24,7 +24,7 @@ public class HomeServiceAdapter extends BaseQuickAdapter<ServiceDetail, BaseView
 
     @Override
     public void convert(@NonNull BaseViewHolder helper, ServiceDetail item) {
-        helper.a(R.id.tv_service_name, item.getName());
-        ImageUtils.loadImage(mContext, item.getImgUrl(), (ImageView) helper.a(R.id.iv_service_icon));
+        helper.setText(R.id.tv_service_name, item.getName());
+        ImageUtils.loadImage(mContext, item.getImgUrl(), (ImageView) helper.getView(R.id.iv_service_icon));
     }
 }

@@ -82,7 +82,7 @@ public class MineAdapter extends BaseMultiItemQuickAdapter<MineBaseBean, BaseVie
     private void bindHeader(BaseViewHolder helper, MineBaseBean item) {
         // Holders are recycled, so every bind sets the avatar, the text and all listeners again.
         // The listeners check login state when clicked, not when bound.
-        CircleImageView circleImageView = (CircleImageView) helper.a(R.id.civ_avatar_mine);
+        CircleImageView circleImageView = (CircleImageView) helper.getView(R.id.civ_avatar_mine);
         circleImageView.setBorderWidth(5);
         circleImageView.setBorderColor(mContext.getResources().getColor(R.color.qd_base_white));
         if (UserInfoUtil.instance().isLogin()) {
@@ -90,18 +90,18 @@ public class MineAdapter extends BaseMultiItemQuickAdapter<MineBaseBean, BaseVie
         } else {
             // The logged-out branch puts back the default text and avatar, so a recycled holder
             // does not keep the last user's name or picture.
-            helper.a(R.id.tv_click_login, mContext.getString(R.string.qd_main_string_click_login));
+            helper.setText(R.id.tv_click_login, mContext.getString(R.string.qd_main_string_click_login));
             circleImageView.setImageResource(R.mipmap.qd_main_ic_default_avatar);
         }
-        helper.a(R.id.iv_setting).setOnClickListener((View v) -> {
+        helper.getView(R.id.iv_setting).setOnClickListener((View v) -> {
             gotoSetting();
         });
-        helper.a(R.id.tv_click_login).setOnClickListener((View v) -> {
+        helper.getView(R.id.tv_click_login).setOnClickListener((View v) -> {
             gotoLogin();
         });
         // The avatar and the login text share one target: the login page when logged out, the
         // profile page when logged in.
-        helper.a(R.id.civ_avatar_mine).setOnClickListener((View v) -> {
+        helper.getView(R.id.civ_avatar_mine).setOnClickListener((View v) -> {
             gotoLogin();
         });
 
@@ -110,8 +110,8 @@ public class MineAdapter extends BaseMultiItemQuickAdapter<MineBaseBean, BaseVie
     private void updateMineHeadAndNickUI(BaseViewHolder helper) {
         String headUrl = UserInfoUtil.instance().getHeadImgUrl();
         String nickName = UserInfoUtil.instance().getNickname();
-        ImageUtils.loadImage(mContext, headUrl, (ImageView) helper.a(R.id.civ_avatar_mine));
-        helper.a(R.id.tv_click_login, nickName);
+        ImageUtils.loadImage(mContext, headUrl, (ImageView) helper.getView(R.id.civ_avatar_mine));
+        helper.setText(R.id.tv_click_login, nickName);
     }
 
     private void gotoSetting() {
@@ -144,14 +144,14 @@ public class MineAdapter extends BaseMultiItemQuickAdapter<MineBaseBean, BaseVie
 
         // 是否有物业电话
         if (!StringUtils.isEmpty(mineBean.getServiceNo())) {
-            helper.c(R.id.cl_find_property, true);
-            helper.a(R.id.tv_find_property_phone, mineBean.getServiceNo());
+            helper.setGone(R.id.cl_find_property, true);
+            helper.setText(R.id.tv_find_property_phone, mineBean.getServiceNo());
         } else {
-            helper.c(R.id.cl_find_property, false);
+            helper.setGone(R.id.cl_find_property, false);
         }
 
         // 点击客服电话
-        helper.a(R.id.cl_find_property).setOnClickListener((View v) -> {
+        helper.getView(R.id.cl_find_property).setOnClickListener((View v) -> {
             // The service number is checked again at click time, before the call prompt.
             if (!StringUtils.isEmpty(mineBean.getServiceNo())) {
                 PhoneUtil.callPhone(fragment.getActivity(), "确认拨打", mineBean.getServiceNo());
@@ -163,56 +163,56 @@ public class MineAdapter extends BaseMultiItemQuickAdapter<MineBaseBean, BaseVie
         // Returning here also skips every listener set further down for the member button and the
         // house rows.
         if (defultRoomBean == null) {
-            helper.c(R.id.ll_house_contain, false);
-            helper.a(R.id.tv_my_house_all, "");
+            helper.setGone(R.id.ll_house_contain, false);
+            helper.setText(R.id.tv_my_house_all, "");
             return;
         } else {
-            helper.c(R.id.ll_house_contain, true);
+            helper.setGone(R.id.ll_house_contain, true);
         }
         //总数房子数量显示
-        helper.a(R.id.tv_my_house_all, String.format("查看全部(%s)", defultRoomBean.getOwnerRoomCount()));
-        TextView tvHouseDetail = (TextView) helper.a(R.id.tv_my_house_name);
+        helper.setText(R.id.tv_my_house_all, String.format("查看全部(%s)", defultRoomBean.getOwnerRoomCount()));
+        TextView tvHouseDetail = (TextView) helper.getView(R.id.tv_my_house_name);
         tvHouseDetail.setText(defultRoomBean.getShowText());
         StringDealUtil.showTextView(tvHouseDetail);
 
-        helper.c(R.id.tv_authed, false);
+        helper.setGone(R.id.tv_authed, false);
         int memberRole = defultRoomBean.getMemberRole();
 
-        helper.a(R.id.tv_tag1, defultRoomBean.getRoleTag());
+        helper.setText(R.id.tv_tag1, defultRoomBean.getRoleTag());
         // A member count of 2 shows "2名成员".
-        helper.a(R.id.tv_tag2, defultRoomBean.getMemberCount() + "名成员");
-        SkinUtils.setImageColorWithBackground(helper.a(R.id.iv_left_add));
+        helper.setText(R.id.tv_tag2, defultRoomBean.getMemberCount() + "名成员");
+        SkinUtils.setImageColorWithBackground(helper.getView(R.id.iv_left_add));
         // Audit status 3 enables the detail row and shows "添加成员" only for memberRole 1. Status 1
         // shows "取消申请" and disables the detail row. Any other status hides the button and
         // enables the row, as a fresh holder has them.
         int auditStatus = defultRoomBean.getAuditStatus();
         if (auditStatus == 3) {
             if (memberRole == 1) {
-                helper.c(R.id.rl_btn_member, true);
-                helper.a(R.id.tv_add_mebmer, "添加成员");
+                helper.setGone(R.id.rl_btn_member, true);
+                helper.setText(R.id.tv_add_mebmer, "添加成员");
                 // The click listener below branches on these tag strings, so the two places must
                 // use the same text.
-                helper.a(R.id.rl_btn_member).setTag("add_member");
+                helper.getView(R.id.rl_btn_member).setTag("add_member");
             } else if (memberRole != 1) {
-                helper.c(R.id.rl_btn_member, false);
+                helper.setGone(R.id.rl_btn_member, false);
             }
-            helper.a(R.id.cl_my_house_detail_layout).setEnabled(true);
+            helper.getView(R.id.cl_my_house_detail_layout).setEnabled(true);
         } else if (auditStatus == 1) {
-            helper.c(R.id.rl_btn_member, true);
-            helper.a(R.id.tv_add_mebmer, "取消申请");
-            helper.a(R.id.rl_btn_member).setTag("cancel_apply");
-            helper.a(R.id.cl_my_house_detail_layout).setEnabled(false);
+            helper.setGone(R.id.rl_btn_member, true);
+            helper.setText(R.id.tv_add_mebmer, "取消申请");
+            helper.getView(R.id.rl_btn_member).setTag("cancel_apply");
+            helper.getView(R.id.cl_my_house_detail_layout).setEnabled(false);
 
         } else {
-            helper.c(R.id.rl_btn_member, false);
-            helper.a(R.id.cl_my_house_detail_layout).setEnabled(true);
+            helper.setGone(R.id.rl_btn_member, false);
+            helper.getView(R.id.cl_my_house_detail_layout).setEnabled(true);
         }
 
-        helper.a(R.id.cl_my_house_title).setOnClickListener(v -> {
+        helper.getView(R.id.cl_my_house_title).setOnClickListener(v -> {
             PageHelper.startMineHouseInfoAuth(mContext);
         });
 
-        helper.a(R.id.cl_my_house_detail_layout).setOnClickListener(new View.OnClickListener() {
+        helper.getView(R.id.cl_my_house_detail_layout).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The record id goes as a string, and the room id is passed separately. The two
@@ -226,7 +226,7 @@ public class MineAdapter extends BaseMultiItemQuickAdapter<MineBaseBean, BaseVie
         });
         // The tag is read at click time, so the action follows the latest bind. Cancelling asks
         // for confirmation first and sends the record id from getId, not the room id.
-        helper.a(R.id.rl_btn_member).setOnClickListener(v -> {
+        helper.getView(R.id.rl_btn_member).setOnClickListener(v -> {
             Object object = v.getTag();
             if (object.equals("add_member")) {
                 PageHelper.start2AddMemberActivity(mContext, defultRoomBean.getRoomId());
@@ -251,19 +251,19 @@ public class MineAdapter extends BaseMultiItemQuickAdapter<MineBaseBean, BaseVie
         // A new inner adapter and grid are built on every bind. Clicks index the same list given
         // to the inner adapter, so a position maps to the tapped cell.
         MineOrdersBean ordersBean = (MineOrdersBean) item;
-        RecyclerView orderRV = helper.a(R.id.rlv_orders);
+        RecyclerView orderRV = helper.getView(R.id.rlv_orders);
         BaseQuickAdapter adapter = new BaseQuickAdapter<MineItemOrder, BaseViewHolder>(R.layout.qd_main_item_mine_order, ordersBean.getList()) {
             @Override
             public void convert(@NonNull BaseViewHolder helper, MineItemOrder item) {
-                helper.a(R.id.tv_order_txt, item.getTitle());
-                ImageView iv_order_img = helper.a(R.id.iv_order_img);
+                helper.setText(R.id.tv_order_txt, item.getTitle());
+                ImageView iv_order_img = helper.getView(R.id.iv_order_img);
                 SkinUtils.setImageColorWithBackground(iv_order_img, item.getLocalDrawable());
             }
         };
         // Four cells per row.
         orderRV.setLayoutManager(new GridLayoutManager(mContext, 4));
         orderRV.setAdapter(adapter);
-        adapter.setOnItemClickListener(new BaseQuickAdapter.k_2() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Logged-out users go to login instead of the order page.
@@ -276,7 +276,7 @@ public class MineAdapter extends BaseMultiItemQuickAdapter<MineBaseBean, BaseVie
         });
 
         //查看全部订单
-        helper.a(R.id.rl_mine_order).setOnClickListener(v -> {
+        helper.getView(R.id.rl_mine_order).setOnClickListener(v -> {
             if (UserInfoUtil.instance().isLogin()) {
                 PageHelper.startWebViewActivity(mContext, ordersBean.getUrlLink());
             } else {
@@ -291,18 +291,18 @@ public class MineAdapter extends BaseMultiItemQuickAdapter<MineBaseBean, BaseVie
         // This follows the same pattern as bindOrders: a fresh inner grid of four columns, and
         // clicks index the list passed to that grid.
         MineOtherBean otherBean = (MineOtherBean) item;
-        RecyclerView otherRV = helper.a(R.id.rlv_other);
+        RecyclerView otherRV = helper.getView(R.id.rlv_other);
         BaseQuickAdapter adapter = new BaseQuickAdapter<MineItemOther, BaseViewHolder>(R.layout.qd_main_item_mine_other, otherBean.getList()) {
             @Override
             public void convert(@NonNull BaseViewHolder helper, MineItemOther item) {
-                helper.a(R.id.tv_other_txt, item.getTitle());
+                helper.setText(R.id.tv_other_txt, item.getTitle());
                 int localDrawable = item.getLocalDrawable();
-                ImageUtils.loadImageLocal(mContext, localDrawable, -1, -1, helper.a(R.id.iv_other_img));
+                ImageUtils.loadImageLocal(mContext, localDrawable, -1, -1, helper.getView(R.id.iv_other_img));
             }
         };
         otherRV.setLayoutManager(new GridLayoutManager(mContext, 4));
         otherRV.setAdapter(adapter);
-        adapter.setOnItemClickListener(new BaseQuickAdapter.k_2() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // These rules are tied to list order. Index 5 opens the door-type page without any

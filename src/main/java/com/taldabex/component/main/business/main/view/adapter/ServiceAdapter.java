@@ -37,15 +37,15 @@ public class ServiceAdapter extends BaseMultiItemQuickAdapter<ServiceSection, Ba
     }
 
     private void showServiceData(BaseViewHolder helper, ServiceSection item) {
-        helper.c(R.id.tv_title,item.isShowTitle());
-        helper.a(R.id.tv_title, item.getGroupTitle());
-        RecyclerView rv = helper.a(R.id.rlv_service);
+        helper.setGone(R.id.tv_title,item.isShowTitle());
+        helper.setText(R.id.tv_title, item.getGroupTitle());
+        RecyclerView rv = helper.getView(R.id.rlv_service);
         // A new inner adapter is created per bind. A click looks up the menu by position in the
         // same getMenus list, so the URL sent to SkipModelManager matches the tapped cell.
         BaseQuickAdapter adapter = new HomeServiceAdapter(R.layout.qd_main_item_home_adapter_base_service, item.getMenus());
         rv.setLayoutManager(new GridLayoutManager(mContext, 4));
         rv.setAdapter(adapter);
-        adapter.setOnItemClickListener(new BaseQuickAdapter.k_2() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 SkipModelManager.getInstance().toSkipPage(mContext, item.getMenus().get(position).getUrl());
