@@ -8,10 +8,9 @@ import android.view.View;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import e.o.b.b.e.a.j_2;
-import e.o.b.b.e.e.d_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-public class SmartRefreshLayout extends SwipeRefreshLayout implements j_2 {
+public class SmartRefreshLayout extends SwipeRefreshLayout implements RefreshLayout {
 
     public SmartRefreshLayout(Context context) {
         super(context);
@@ -21,21 +20,20 @@ public class SmartRefreshLayout extends SwipeRefreshLayout implements j_2 {
         super(context, attrs);
     }
 
-    /** setRefreshHeader: accepted; SwipeRefreshLayout shows its own spinner instead. */
-    public void a(View header) {
+    /** Accepted; SwipeRefreshLayout shows its own spinner instead. */
+    public void setRefreshHeader(View header) {
     }
 
-    /** setEnableLoadMore: there is no load-more here, so nothing to switch. */
-    public void g(boolean enabled) {
+    /** There is no load-more here, so nothing to switch. */
+    public void setEnableLoadMore(boolean enabled) {
     }
 
-    /** setOnRefreshListener */
-    public void a(d_2 listener) {
-        setOnRefreshListener(listener == null ? null : () -> listener.onRefresh(this));
+    /** SmartRefreshLayout's listener (SwipeRefreshLayout's own type has the same simple name). */
+    public void setOnRefreshListener(com.scwang.smart.refresh.layout.listener.OnRefreshListener listener) {
+        super.setOnRefreshListener(listener == null ? null : () -> listener.onRefresh(this));
     }
 
-    /** finishRefresh */
-    public void e() {
+    public void finishRefresh() {
         setRefreshing(false);
     }
 }

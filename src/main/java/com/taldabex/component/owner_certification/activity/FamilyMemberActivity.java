@@ -36,8 +36,8 @@ import com.qianding.uicomp.widget.smartrefresh.SmartRefreshLayout;
 import com.xiaojinzi.component.anno.RouterAnno;
 
 import e.m.c.d.a;
-import e.o.b.b.e.a.j_2;
-import e.o.b.b.e.e.d_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 
@@ -162,8 +162,8 @@ public class FamilyMemberActivity extends BizOwnerBaseTitleActivity<IFamilyMembe
         houseMemberList.addFooterView(footerView);
 
         classicsHeader = new QdClassicsHeader(mContext);
-        mSmartRefreshLayout.a(classicsHeader);
-        mSmartRefreshLayout.g(false);
+        mSmartRefreshLayout.setRefreshHeader(classicsHeader);
+        mSmartRefreshLayout.setEnableLoadMore(false);
         setEmptyLayout(getString(R.string.qd_base_no_content), R.mipmap.blank_default);
 
         // The right title button unbinds the house and is matched in onClick by the
@@ -225,7 +225,7 @@ public class FamilyMemberActivity extends BizOwnerBaseTitleActivity<IFamilyMembe
 
     @Override
     public void getRoomMembersDtoResponseSuccess(RoomMembersDtoResponse response) {
-        mSmartRefreshLayout.e();
+        mSmartRefreshLayout.finishRefresh();
         // The server address takes priority. Otherwise the name is built from the intent extras,
         // with the unit passed as empty.
         if (!TextUtils.isEmpty(response.getAddress())) {
@@ -247,7 +247,7 @@ public class FamilyMemberActivity extends BizOwnerBaseTitleActivity<IFamilyMembe
 
     @Override
     public void getRoomMembersDtoResponseFailure(ApiException exception) {
-        mSmartRefreshLayout.e();
+        mSmartRefreshLayout.finishRefresh();
     }
 
     @Override
@@ -296,9 +296,9 @@ public class FamilyMemberActivity extends BizOwnerBaseTitleActivity<IFamilyMembe
             }
         });
         houseMemberList.setAdapter(houseDetailListViewAdpter);
-        mSmartRefreshLayout.a(new d_2() {
+        mSmartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(@NonNull j_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 getData();
             }
         });

@@ -26,8 +26,8 @@ import com.taldabex.component.owner_certification.presenter.MineHouseInfoPresent
 import com.qianding.uicomp.widget.smartrefresh.SmartRefreshLayout;
 import com.xiaojinzi.component.anno.RouterAnno;
 
-import e.o.b.b.e.a.j_2;
-import e.o.b.b.e.e.d_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 
@@ -83,7 +83,7 @@ public class MineHouseInfoActivity extends BizOwnerBaseTitleActivity<IMineHouseI
         mSmartRefreshLayout = findViewById(R.id.srl_history_refresh);
         houseList = findViewById(R.id.house_list);
         classicsHeader = new QdClassicsHeader(mContext);
-        mSmartRefreshLayout.a(classicsHeader);
+        mSmartRefreshLayout.setRefreshHeader(classicsHeader);
         setEmptyLayout(getString(R.string.qd_base_no_content), R.mipmap.blank_default);
         ColorDrawable dividerDrawable = new ColorDrawable(getResources().getColor(R.color.qd_base_color_ECEDEF));
         houseList.setDivider(dividerDrawable);
@@ -98,9 +98,9 @@ public class MineHouseInfoActivity extends BizOwnerBaseTitleActivity<IMineHouseI
     @Override
     public void setListener() {
         rightTv.setOnClickListener(this);
-        mSmartRefreshLayout.a(new d_2() {
+        mSmartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(@NonNull j_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 getDataFromServer();
             }
         });
@@ -150,7 +150,7 @@ public class MineHouseInfoActivity extends BizOwnerBaseTitleActivity<IMineHouseI
 
     @Override
     public void getMyRoomsSuccess(List<MineRoomsDto> mineRoomsDtoList) {
-        mSmartRefreshLayout.e();
+        mSmartRefreshLayout.finishRefresh();
         roomList = mineRoomsDtoList;
         // Depends on onResume having created the adapter in updateView before the request was
         // sent.
@@ -166,7 +166,7 @@ public class MineHouseInfoActivity extends BizOwnerBaseTitleActivity<IMineHouseI
 
     @Override
     public void getMyRoomsFailure(ApiException exception) {
-        mSmartRefreshLayout.e();
+        mSmartRefreshLayout.finishRefresh();
         // On failure the refresh ends and the message is shown, while the list keeps its previous
         // content.
         ToastUtil.showCenterToast(mContext, exception.getMessage());

@@ -19,13 +19,13 @@ import com.taldabex.component.main.R;
 import com.taldabex.component.main.business.main.bean.BannerBean;
 import com.taldabex.component.main.global.page.PageHelper;
 
-import e.q.a.d.b;
+import com.zhpan.bannerview.holder.ViewHolder;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-public class BannerViewHolder implements b<BannerBean> {
+public class BannerViewHolder implements ViewHolder<BannerBean> {
 
     public HomeAdapter.BannerChangeListener listener;
 

@@ -29,8 +29,10 @@ import com.taldabex.component.main.business.main.bean.NoticeBean;
 import com.taldabex.component.main.business.main.bean.ServiceDetail;
 import com.taldabex.component.main.func.skipmodel.SkipModelManager;
 import com.taldabex.component.main.global.page.PageHelper;
+import com.zhpan.bannerview.BannerViewPager;
+import com.zhpan.bannerview.holder.HolderCreator;
+import com.zhpan.bannerview.holder.ViewHolder;
 
-import e.q.a.BannerViewPager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -88,9 +90,9 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<HomeBaseBean, BaseVie
 
     private void bindBanner(BaseViewHolder helper, HomeItemBanner item) {
         BannerViewPager<BannerBean> bannerView = helper.getView(R.id.banner_home);
-        bannerView.setHolderCreator(new e.q.a.d.a<BannerBean>() {
+        bannerView.setHolderCreator(new HolderCreator<BannerBean>() {
             @Override
-            public e.q.a.d.b<BannerBean> createViewHolder() {
+            public ViewHolder<BannerBean> createViewHolder() {
                 return new BannerViewHolder(bannerChangeListener);
             }
         });

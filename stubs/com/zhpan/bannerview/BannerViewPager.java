@@ -1,6 +1,6 @@
-// Stand-in for BannerViewPager (package minified to e.q.a): a small banner pager, a horizontal RecyclerView that snaps
+// Stand-in for BannerViewPager: a small banner pager, a horizontal RecyclerView that snaps
 // page by page; each page is inflated from its holder's layout and bound with onBind (no looping, no autoplay).
-package e.q.a;
+package com.zhpan.bannerview;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.PagerSnapHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
-import e.q.a.d.a;
-import e.q.a.d.b;
+import com.zhpan.bannerview.holder.HolderCreator;
+import com.zhpan.bannerview.holder.ViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,7 +25,7 @@ public class BannerViewPager<T> extends FrameLayout {
     private final RecyclerView recyclerView;
     private final LinearLayoutManager layoutManager;
     private final PagerSnapHelper snapHelper = new PagerSnapHelper();
-    private a<T> holderCreator;
+    private HolderCreator<T> holderCreator;
 
     public BannerViewPager(Context context) {
         this(context, null);
@@ -40,7 +40,7 @@ public class BannerViewPager<T> extends FrameLayout {
         addView(recyclerView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
-    public void setHolderCreator(a<T> creator) {
+    public void setHolderCreator(HolderCreator<T> creator) {
         holderCreator = creator;
     }
 
@@ -56,9 +56,9 @@ public class BannerViewPager<T> extends FrameLayout {
     }
 
     private static final class Page<T> extends RecyclerView.ViewHolder {
-        final b<T> holder;
+        final ViewHolder<T> holder;
 
-        Page(View itemView, b<T> holder) {
+        Page(View itemView, ViewHolder<T> holder) {
             super(itemView);
             this.holder = holder;
         }
@@ -74,7 +74,7 @@ public class BannerViewPager<T> extends FrameLayout {
         @NonNull
         @Override
         public Page<T> onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            b<T> holder = holderCreator.createViewHolder();
+            ViewHolder<T> holder = holderCreator.createViewHolder();
             View view = LayoutInflater.from(parent.getContext()).inflate(holder.getLayoutId(), parent, false);
             view.getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
             return new Page<>(view, holder);
