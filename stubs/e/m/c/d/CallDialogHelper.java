@@ -4,7 +4,7 @@ package e.m.c.d;
 
 import android.app.Activity;
 
-import e.m.c.b.b;
+import e.m.c.b.ConfirmDialog;
 
 public final class CallDialogHelper {
 
@@ -12,7 +12,7 @@ public final class CallDialogHelper {
         void onResult(Boolean confirmed);
     }
 
-    public static void b(Activity activity, String title, String phone, Callback callback) {
-        new b(activity, title, phone, "呼叫", dialog -> callback.onResult(true)).show();
+    public static void showCallDialog(Activity activity, String title, String phone, Callback callback) {
+        new ConfirmDialog(activity, title, phone, "呼叫", dialog -> callback.onResult(true)).show();
     }
 }

@@ -78,7 +78,7 @@ public class PhoneUtil {
      * CALL_PHONE permission are both confirmed. A denied permission does nothing.
      */
     public static void callPhone(final Activity activity, String name, final String phone) {
-        CallDialogHelper.b(activity, name, phone, aBoolean -> {
+        CallDialogHelper.showCallDialog(activity, name, phone, aBoolean -> {
             if (PhoneUtil.isExistsSIMCard(activity)) {
                 PermissionsUtils.getInstance().chekPermissions(activity, new PermissionsUtils.IPermissionsResult() {
                     @Override

@@ -35,7 +35,7 @@ import com.taldabex.component.owner_certification.presenter.Impl.FamilyMemberPre
 import com.qianding.uicomp.widget.smartrefresh.SmartRefreshLayout;
 import com.xiaojinzi.component.anno.RouterAnno;
 
-import e.m.c.d.a;
+import e.m.c.d.DialogHelper;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
@@ -204,7 +204,7 @@ public class FamilyMemberActivity extends BizOwnerBaseTitleActivity<IFamilyMembe
     private void deleteRoom() {
         // The unbind request is sent only from the confirm callback, and it carries the relation
         // id, not the room id.
-        a.b(mContext, "确定要解绑此房屋？",
+        DialogHelper.showConfirm(mContext, "确定要解绑此房屋？",
                 (dialog -> presenter.unbind(mRoomRelatedId)));
     }
 

@@ -17,8 +17,8 @@ import com.taldabex.component.owner_certification.bean.RoomMembersDto;
 import com.taldabex.component.owner_certification.util.SensitiveInfoUtils;
 import com.taldabex.component.pcitureselector.widget.CircleImageView;
 
-import e.m.c.b.b;
-import e.m.c.d.a;
+import e.m.c.b.ConfirmDialog;
+import e.m.c.d.DialogHelper;
 
 import java.util.List;
 
@@ -83,9 +83,9 @@ public class MineHouseDetailListViewAdpter extends BaseAdapter<RoomMembersDto> {
         holder.deleteBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                a.b(mContext, "确认删除该用户？", new b.c_2() {
+                DialogHelper.showConfirm(mContext, "确认删除该用户？", new ConfirmDialog.OnConfirmListener() {
                     @Override
-                    public void onClick(b dialog) {
+                    public void onClick(ConfirmDialog dialog) {
                         // The callback gets the item bound here, even when the list changed while
                         // the dialog was open.
                         if (memberItemListener != null) {

@@ -16,8 +16,8 @@ import com.taldabex.component.owner_certification.R;
 import com.taldabex.component.owner_certification.bean.MineRoomsDto;
 import com.taldabex.component.owner_certification.pagectrl.PageHelper;
 
-import e.m.c.b.b;
-import e.m.c.d.a;
+import e.m.c.b.ConfirmDialog;
+import e.m.c.d.DialogHelper;
 
 import java.util.List;
 
@@ -170,9 +170,9 @@ public class MineHouseListViewAdpter extends BaseAdapter<MineRoomsDto> {
             if (v.getTag().equals("add_member")) {
                 PageHelper.start2AddMember(mContext, item.getRoomId());
             } else if (v.getTag().equals("cancel_apply")) {
-                a.b(mContext, "确认要取消绑定申请？", new b.c_2() {
+                DialogHelper.showConfirm(mContext, "确认要取消绑定申请？", new ConfirmDialog.OnConfirmListener() {
                     @Override
-                    public void onClick(b dialog) {
+                    public void onClick(ConfirmDialog dialog) {
                         if (houseItemListener != null) {
                             houseItemListener.onStatusChange(mList, item, position);
                         }

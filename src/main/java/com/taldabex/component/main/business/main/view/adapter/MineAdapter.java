@@ -33,7 +33,7 @@ import com.taldabex.component.main.global.constants.UserConstants;
 import com.taldabex.component.main.global.page.PageHelper;
 import com.taldabex.component.pcitureselector.widget.CircleImageView;
 
-import e.m.c.d.a;
+import e.m.c.d.DialogHelper;
 
 import java.util.List;
 
@@ -231,7 +231,7 @@ public class MineAdapter extends BaseMultiItemQuickAdapter<MineBaseBean, BaseVie
             if (object.equals("add_member")) {
                 PageHelper.start2AddMemberActivity(mContext, defultRoomBean.getRoomId());
             } else if (object.equals("cancel_apply")) {
-                a.b(mContext, "确认要取消绑定申请？", dialog -> {
+                DialogHelper.showConfirm(mContext, "确认要取消绑定申请？", dialog -> {
                     if (fragment != null) {
                         fragment.cancelBindRequest(defultRoomBean.getId());
                     }

@@ -1,20 +1,20 @@
-// Stand-in for the UI kit's confirm dialog (minified e.m.c.b.b): an android.app.AlertDialog with a cancel and a
-// confirm button; only confirm runs the c_2 action.
+// Stand-in for the UI kit's confirm dialog: an android.app.AlertDialog with a cancel and a
+// confirm button; only confirm runs the OnConfirmListener.
 package e.m.c.b;
 
 import android.app.AlertDialog;
 import android.content.Context;
 
-public class b {
+public class ConfirmDialog {
 
-    /** Confirm-button listener. */
-    public interface c_2 {
-        void onClick(b dialog);
+    public interface OnConfirmListener {
+        void onClick(ConfirmDialog dialog);
     }
 
     private final AlertDialog dialog;
 
-    public b(Context context, CharSequence title, CharSequence message, CharSequence confirmText, c_2 onConfirm) {
+    public ConfirmDialog(Context context, CharSequence title, CharSequence message, CharSequence confirmText,
+            OnConfirmListener onConfirm) {
         dialog = new AlertDialog.Builder(context)
                 .setTitle(title)
                 .setMessage(message)
