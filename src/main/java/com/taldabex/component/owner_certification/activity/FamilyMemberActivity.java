@@ -367,9 +367,9 @@ public class FamilyMemberActivity extends BizOwnerBaseTitleActivity<IFamilyMembe
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Only a RESULT_OK result for request code 34888 reloads the data. Any other result is
+        // Only a RESULT_OK result for the add-member request reloads the data. Any other result is
         // ignored.
-        if (Activity.RESULT_OK == resultCode && 34888 == requestCode) {
+        if (Activity.RESULT_OK == resultCode && PageHelper.REQUEST_CODE_ADD_MEMBER == requestCode) {
             getData();
         }
     }

@@ -136,7 +136,7 @@ public class NewProjectListActivity extends BaseMvpComponentActivity<ProjectView
         if(!StringUtils.isEmpty(cityId)){
 
             //高德定位
-            LocationData locationData = BaseSpManager.getInstance().getObj("gd_location", LocationData.class);
+            LocationData locationData = BaseSpManager.getInstance().getObj(BaseSpManager.SP_KEY_LOCATION, LocationData.class);
             if(locationData!=null){
                 presenter.loadProject(cityId,locationData.getLatitude(),locationData.getLongitude());
             }else {

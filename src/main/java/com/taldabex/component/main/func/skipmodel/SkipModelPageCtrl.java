@@ -5,6 +5,7 @@ import android.content.Context;
 import com.blankj.utilcode.util.StringUtils;
 import com.taldabex.component.main.func.skipmodel.bean.SkipBean;
 import com.taldabex.component.main.global.page.PageHelper;
+import com.taldabex.component.main.global.page.PageParam;
 
 /**
  * @Description: 功能跳转配置
@@ -51,7 +52,7 @@ public class SkipModelPageCtrl {
                 PageHelper.startAllService();
                 break;
             case SKIP_TYPE_SHOP: // 优享购
-                PageHelper.startMainActivity("shop");
+                PageHelper.startMainActivity(PageParam.SHOP);
                 break;
             case SKIP_TYPE_HOUSE_AUTH: // 房屋认证
                 PageHelper.startHouseAuth(context);

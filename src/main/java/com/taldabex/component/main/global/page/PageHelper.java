@@ -108,10 +108,9 @@ public class PageHelper {
      * 引导页
      */
     public static void startGuideActivity(AdData adData) {
-        // The key "bean" is the same string as PageParam.BEAN. putSerializable requires AdData to
-        // be Serializable.
+        // putSerializable requires AdData to be Serializable.
         Bundle bundle = new Bundle();
-        bundle.putSerializable("bean",adData);
+        bundle.putSerializable(PageParam.BEAN,adData);
         ActivityUtils.startActivity(bundle,GuideActivity.class);
     }
 
@@ -229,15 +228,15 @@ public class PageHelper {
     }
 
     public static void startMainActivity(){
-        // "type" is the same string as PageParam.TYPE. This overload always passes PageParam.HOME;
-        // the one below lets callers choose another PageParam value.
+        // This overload always passes PageParam.HOME; the one below lets callers choose another
+        // PageParam value.
         Bundle bundle = new Bundle();
-        bundle.putString("type", PageParam.HOME);
+        bundle.putString(PageParam.TYPE, PageParam.HOME);
         ActivityUtils.startActivity(bundle, MainActivity.class);
     }
     public static void startMainActivity(String type){
         Bundle bundle = new Bundle();
-        bundle.putString("type", type);
+        bundle.putString(PageParam.TYPE, type);
         ActivityUtils.startActivity(bundle, MainActivity.class);
     }
     /**

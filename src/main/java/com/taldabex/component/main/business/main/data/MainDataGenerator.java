@@ -18,6 +18,7 @@ import com.blankj.utilcode.util.ResourceUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.taldabex.component.main.R;
 import com.taldabex.component.main.base.comment.FragmentFactory;
+import com.taldabex.component.main.business.main.data.dynamic.TabIconTag;
 import com.taldabex.component.main.business.main.view.fragment.DoorFragment;
 import com.taldabex.component.main.business.main.view.fragment.HomeFragment;
 import com.taldabex.component.main.business.main.view.fragment.MineTwoFragment;
@@ -55,16 +56,16 @@ public class MainDataGenerator {
 
             MainTabItemBean itemBox = (MainTabItemBean) mainTab.getTabItemList().get(i);
 
-            if (StringUtils.equals(itemBox.getType(), "home")) {
+            if (StringUtils.equals(itemBox.getType(), TabIconTag.HOME)) {
                 HomeFragment homeFragment = FragmentFactory.getInstance().getHomeFragment();
                 maps.put(i + "", homeFragment);
-            } else if (StringUtils.equals(itemBox.getType(), "shop")) {
+            } else if (StringUtils.equals(itemBox.getType(), TabIconTag.SHOP)) {
                 ShopFragment shopFragment = FragmentFactory.getInstance().getShopFragment();
                 maps.put(i + "", shopFragment);
-            } else if (StringUtils.equals(itemBox.getType(), "door")) {
+            } else if (StringUtils.equals(itemBox.getType(), TabIconTag.DOOR)) {
                 DoorFragment doorFragment = FragmentFactory.getInstance().getDoorFragment();
                 maps.put(i + "", doorFragment);
-            } else if (StringUtils.equals(itemBox.getType(), "mine")) {
+            } else if (StringUtils.equals(itemBox.getType(), TabIconTag.MINE)) {
                 MineTwoFragment mineFragment = FragmentFactory.getInstance().getMineTwoFragment();
                 maps.put(i + "", mineFragment);
             }

@@ -96,7 +96,7 @@ public class HomePresenter extends BaseMvpPresent<HomeView> {
     public void getDefaultProject() {
         // Location is read from the "gd_location" entry. Without it the request still goes out,
         // with empty lat and lng.
-        LocationData locationData = BaseSpManager.getInstance().getObj("gd_location", LocationData.class);
+        LocationData locationData = BaseSpManager.getInstance().getObj(BaseSpManager.SP_KEY_LOCATION, LocationData.class);
         if (locationData != null) {
             getHttpDefaultProject(locationData.getLatitude(), locationData.getLongitude());
         } else {
