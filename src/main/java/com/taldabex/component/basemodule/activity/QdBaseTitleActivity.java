@@ -3,7 +3,6 @@ package com.taldabex.component.basemodule.activity;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -46,7 +45,7 @@ public abstract class QdBaseTitleActivity extends FragmentActivity implements Ba
         emptyTv = findViewById(R.id.qd_base_empty_tv);
         emptyIv = findViewById(R.id.qd_base_empty_iv);
         loadingView = findViewById(R.id.qd_base_loading);
-        mInflater.inflate(layoutResId, (ViewGroup) findViewById(R.id.qd_base_content), true);
+        mInflater.inflate(layoutResId, findViewById(R.id.qd_base_content), true);
         titleTv.setText(title);
         leftBtn.setOnClickListener(v -> finish());
     }

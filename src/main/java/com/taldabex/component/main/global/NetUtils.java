@@ -10,7 +10,6 @@ import com.taldabex.baselib.http.callback.SimpleCallBack;
 import com.taldabex.baselib.http.exception.ApiException;
 import com.taldabex.baselib.http.request.GetRequest;
 import com.taldabex.component.basemodule.base.cache.BaseSpManager;
-import com.taldabex.component.basemodule.bean.DoorType;
 import com.taldabex.component.basemodule.bean.DoorTypeBean;
 import com.taldabex.component.basemodule.bean.RoomsBean;
 import com.taldabex.component.basemodule.userinfo.manager.UserInfoUtil;
@@ -80,7 +79,7 @@ public class NetUtils {
 
     public static void getDoorTypeList(){
         if(!StringUtils.isEmpty(UserInfoUtil.instance().getProjectId())){
-            GetRequest getRequest = (GetRequest) EasyHttp.get(MainApiCommonConstant.PROJECT_DOOR_TYPE)
+            GetRequest getRequest = EasyHttp.get(MainApiCommonConstant.PROJECT_DOOR_TYPE)
                     .params("projectId", UserInfoUtil.instance().getProjectId());
 
             getRequest.execute(new SimpleCallBack<DoorTypeBean>() {
@@ -100,8 +99,8 @@ public class NetUtils {
                         BaseSpManager.getInstance().setEnableDoor(true);
                         showDoorIcon();
                         for (int i = 0; i < data.getPassModes().size(); i++) {
-                            if(((DoorType) data.getPassModes().get(i)).isSelected()){
-                                BaseSpManager.getInstance().setDefaultDoorType(((DoorType) data.getPassModes().get(i)).getId());
+                            if(data.getPassModes().get(i).isSelected()){
+                                BaseSpManager.getInstance().setDefaultDoorType(data.getPassModes().get(i).getId());
                                 return;
                             }
                         }

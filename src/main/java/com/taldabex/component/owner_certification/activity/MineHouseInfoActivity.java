@@ -85,8 +85,7 @@ public class MineHouseInfoActivity extends BizOwnerBaseTitleActivity<IMineHouseI
         classicsHeader = new QdClassicsHeader(mContext);
         mSmartRefreshLayout.setRefreshHeader(classicsHeader);
         setEmptyLayout(getString(R.string.qd_base_no_content), R.mipmap.blank_default);
-        ColorDrawable dividerDrawable = new ColorDrawable(getResources().getColor(R.color.qd_base_color_ECEDEF));
-        houseList.setDivider(dividerDrawable);
+        houseList.setDivider(new ColorDrawable(getResources().getColor(R.color.qd_base_color_ECEDEF)));
         houseList.setDividerHeight(1);
 
         rightTv.setVisibility(View.VISIBLE);

@@ -101,8 +101,7 @@ public class MineHouseListViewAdpter extends BaseAdapter<MineRoomsDto> {
             auditStatus = item.getAuditStatus();
         }
 
-        String showText = getShowText(item.getProjectName(), item.getBuildingName(), item.getUnit(), item.getOwnerRoomNumber());
-        holder.tvMyHouseName.setText(showText);
+        holder.tvMyHouseName.setText(getShowText(item.getProjectName(), item.getBuildingName(), item.getUnit(), item.getOwnerRoomNumber()));
         StringDealUtil.showTextView(holder.tvMyHouseName);
 
 

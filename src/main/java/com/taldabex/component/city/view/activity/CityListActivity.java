@@ -114,9 +114,8 @@ public class CityListActivity extends BaseMvpComponentActivity<CityView, CityPre
                 mListSectionPos);
         listView.setAdapter(mAdaptor);
         LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View v = inflater.inflate(
-                R.layout.qd_city_section_row_view, listView, false);
-        listView.setPinnedHeaderView(v);
+        listView.setPinnedHeaderView(inflater.inflate(
+                R.layout.qd_city_section_row_view, listView, false));
     }
 
 
@@ -132,10 +131,10 @@ public class CityListActivity extends BaseMvpComponentActivity<CityView, CityPre
 
     @Override
     public void initView() {
-        listView = ((PinnedHeaderListView) findViewById(R.id.list_view));
-        searchView = ((ClearEditText) findViewById(R.id.search_view));
-        loadingView = ((ProgressBar) findViewById(R.id.loading_view));
-        emptyView = ((TextView) findViewById(R.id.empty_view));
+        listView = findViewById(R.id.list_view);
+        searchView = findViewById(R.id.search_view);
+        loadingView = findViewById(R.id.loading_view);
+        emptyView = findViewById(R.id.empty_view);
     }
 
 
@@ -338,8 +337,7 @@ public class CityListActivity extends BaseMvpComponentActivity<CityView, CityPre
             if (mItems.size() > 0) {
                 for (BrickCityBean city : mBrickCityBeans) {
                     String firsrChar = city.getName().substring(0, 1);
-                    boolean cnorenchar = isCnorEn(firsrChar);
-                    if (cnorenchar) {// 是拼音
+                    if (isCnorEn(firsrChar)) {// 是拼音
                         // A row whose name starts with a char in 0 to 255 is recorded as a section
                         // at its index in the input list. Example: [A, 安庆, B, 北京] gives positions
                         // [0, 2].
@@ -425,8 +423,7 @@ public class CityListActivity extends BaseMvpComponentActivity<CityView, CityPre
                                 // The matched header itself is not added.
                                 for (int j = i + 1; j < mItems.size(); j++) {
                                     BrickCityBean nextCity = mItems.get(j);
-                                    boolean b = isCnorEn(nextCity.getName());
-                                    if (!b) {
+                                    if (!isCnorEn(nextCity.getName())) {
                                         mList.add(mItems.get(j));
                                     } else {
                                         // 结束

@@ -287,8 +287,7 @@ public class NewProjectListActivity extends BaseMvpComponentActivity<ProjectView
                 // pickers are closed (every project page, also one opened before 切换城市). The event
                 // code and tag must match what listeners check.
                 EventBusUtils.post(new MsgEvent<>(256, "code_change_project"));
-                MainService provider = ServiceManager.get(MainService.class);
-                provider.changeProject();
+                ServiceManager.get(MainService.class).changeProject();
                 ActivityUtils.finishActivity(CityListActivity.class);
                 ActivityUtils.finishActivity(NewProjectListActivity.class);
             }

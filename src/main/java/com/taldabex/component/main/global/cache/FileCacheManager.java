@@ -116,8 +116,7 @@ public class FileCacheManager {
     }
 
     public HomeBean getHomeCacheData() {
-        HomeBean homeBean = CacheManager.getInstance(HomeBean.class).read("home_data");
-        return homeBean;
+        return CacheManager.getInstance(HomeBean.class).read("home_data");
     }
 
     /**

@@ -19,10 +19,6 @@ import com.blankj.utilcode.util.StringUtils;
 import com.taldabex.component.main.R;
 import com.taldabex.component.main.base.comment.FragmentFactory;
 import com.taldabex.component.main.business.main.data.dynamic.TabIconTag;
-import com.taldabex.component.main.business.main.view.fragment.DoorFragment;
-import com.taldabex.component.main.business.main.view.fragment.HomeFragment;
-import com.taldabex.component.main.business.main.view.fragment.MineTwoFragment;
-import com.taldabex.component.main.business.main.view.fragment.ShopFragment;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -54,20 +50,16 @@ public class MainDataGenerator {
         int size = mainTab.getTabItemList().size();
         for (int i = 0; i < size; i++) {
 
-            MainTabItemBean itemBox = (MainTabItemBean) mainTab.getTabItemList().get(i);
+            MainTabItemBean itemBox = mainTab.getTabItemList().get(i);
 
             if (StringUtils.equals(itemBox.getType(), TabIconTag.HOME)) {
-                HomeFragment homeFragment = FragmentFactory.getInstance().getHomeFragment();
-                maps.put(i + "", homeFragment);
+                maps.put(i + "", FragmentFactory.getInstance().getHomeFragment());
             } else if (StringUtils.equals(itemBox.getType(), TabIconTag.SHOP)) {
-                ShopFragment shopFragment = FragmentFactory.getInstance().getShopFragment();
-                maps.put(i + "", shopFragment);
+                maps.put(i + "", FragmentFactory.getInstance().getShopFragment());
             } else if (StringUtils.equals(itemBox.getType(), TabIconTag.DOOR)) {
-                DoorFragment doorFragment = FragmentFactory.getInstance().getDoorFragment();
-                maps.put(i + "", doorFragment);
+                maps.put(i + "", FragmentFactory.getInstance().getDoorFragment());
             } else if (StringUtils.equals(itemBox.getType(), TabIconTag.MINE)) {
-                MineTwoFragment mineFragment = FragmentFactory.getInstance().getMineTwoFragment();
-                maps.put(i + "", mineFragment);
+                maps.put(i + "", FragmentFactory.getInstance().getMineTwoFragment());
             }
 
         }
@@ -104,8 +96,7 @@ public class MainDataGenerator {
         int[][] states = new int[][]{new int[]{-android.R.attr.state_checked},
                 new int[]{android.R.attr.state_checked},
                 new int[]{}};
-        ColorStateList colorStateList = new ColorStateList(states, colors);
-        return colorStateList;
+        return new ColorStateList(states, colors);
     }
 
     /**
@@ -113,10 +104,10 @@ public class MainDataGenerator {
      */
     public static Drawable getSelectorDrawable(Context context, int normalId, int selectId) {
         // The checked and unchecked sets are mutually exclusive, and no fallback entry is added.
-        Drawable drawable = new StateListDrawable();
-        ((StateListDrawable) drawable).addState(new int[]{android.R.attr.state_checked},
+        StateListDrawable drawable = new StateListDrawable();
+        drawable.addState(new int[]{android.R.attr.state_checked},
                 context.getResources().getDrawable(selectId));
-        ((StateListDrawable) drawable).addState(new int[]{-android.R.attr.state_checked},
+        drawable.addState(new int[]{-android.R.attr.state_checked},
                 context.getResources().getDrawable(normalId));
         return drawable;
     }
@@ -127,12 +118,12 @@ public class MainDataGenerator {
         // applied.
         View tab = LayoutInflater.from(context).inflate(R.layout.qd_main_view_home_tab_content, null);
         //添加图片
-        ImageView iconImage = (ImageView) tab.findViewById(R.id.tab_content_image);
+        ImageView iconImage = tab.findViewById(R.id.tab_content_image);
         iconImage.setTag(mainTabItem.getType());
         // The tab starts with the normal icon and normal colour; no selected look is applied here.
         iconImage.setImageResource(ResourceUtils.getDrawableIdByName(mainTabItem.getIconNormalResId()));
         //添加文字
-        TextView title = (TextView) tab.findViewById(R.id.tab_content_text);
+        TextView title = tab.findViewById(R.id.tab_content_text);
         title.setText(mainTabItem.getTitle());
         title.setTextColor(Color.parseColor(mainTabItem.getColorNormal()));
         return tab;
@@ -145,7 +136,7 @@ public class MainDataGenerator {
 
         // Titles follow config order, matching the fragment order from getMainFragments.
         for (int i = 0; i < mainTab.getTabItemList().size(); i++) {
-            titles.add(((MainTabItemBean) mainTab.getTabItemList().get(i)).getTitle());
+            titles.add(mainTab.getTabItemList().get(i).getTitle());
         }
         return titles;
     }

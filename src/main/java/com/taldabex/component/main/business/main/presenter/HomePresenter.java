@@ -42,7 +42,7 @@ public class HomePresenter extends BaseMvpPresent<HomeView> {
      * stored CityProject, and home data is loaded for its id.
      */
     private void getHttpDefaultProject(String lat, String lng) {
-        GetRequest request = (GetRequest) EasyHttp.get(MainApiCommonConstant.DEFAULT_PROJECT)
+        GetRequest request = EasyHttp.get(MainApiCommonConstant.DEFAULT_PROJECT)
                 .params("lat", lat)
                 .params("lng", lng);
         request.execute(new CallBack<ProjectBean>() {

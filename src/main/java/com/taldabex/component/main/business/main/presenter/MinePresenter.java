@@ -65,7 +65,7 @@ public class MinePresenter extends BaseMvpPresent<MineView> {
      */
     public void cancelBindRequest(String roomBindApplyId) {
         if(UserInfoUtil.instance().isLogin()){
-            PostRequest request = (PostRequest) EasyHttp.post(MainApiCommonConstant.CANCEL_BIND_REQUEST)
+            PostRequest request = EasyHttp.post(MainApiCommonConstant.CANCEL_BIND_REQUEST)
                     .params("roomBindApplyId", roomBindApplyId);
             request.execute(new SimpleCallBack<RoomResponseSuccessDto>() {
                 @Override

@@ -19,7 +19,7 @@ public class ServicePresenter extends BaseMvpPresent<ServiceView> {
      */
     public void loadServiceData(String projectId) {
         getView().showLoading();
-        GetRequest request = (GetRequest) EasyHttp
+        GetRequest request = EasyHttp
                 .get(MainApiCommonConstant.MENU_GROUP_ALL)
                 .params("projectId", projectId);
 

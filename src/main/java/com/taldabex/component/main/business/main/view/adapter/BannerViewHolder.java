@@ -158,21 +158,18 @@ public class BannerViewHolder implements ViewHolder<BannerBean> {
 
                                 //取颜色
                                 if (palette.getDarkVibrantColor(0) != 0) {
-                                    int darkVibrantColor = palette.getDarkVibrantColor(0);
-                                    bean.setDarkColor(darkVibrantColor);
+                                    bean.setDarkColor(palette.getDarkVibrantColor(0));
                                     bean.setColor(palette.getVibrantColor(0));
                                     bean.setParseColor(getParseColor(palette.getDarkVibrantColor(view.getContext().getResources().getColor(R.color.qd_base_c2))));
 
                                 } else if (palette.getDarkMutedColor(0) != 0) {
-                                    int darkMutedColor = palette.getDarkMutedColor(0);
-                                    bean.setDarkColor(darkMutedColor);
+                                    bean.setDarkColor(palette.getDarkMutedColor(0));
                                     bean.setColor(palette.getMutedColor(0));
                                     bean.setParseColor(getParseColor(palette.getDarkMutedColor(view.getContext().getResources().getColor(R.color.qd_base_c2))));
                                 } else {
                                     // This branch is not checked, so the dark colour can be 0
                                     // here, and the parsed colour then falls back to qd_base_c2.
-                                    int lightMutedColor = palette.getLightMutedColor(0);
-                                    bean.setDarkColor(lightMutedColor);
+                                    bean.setDarkColor(palette.getLightMutedColor(0));
                                     bean.setColor(palette.getLightVibrantColor(0));
                                     bean.setParseColor(getParseColor(palette.getLightMutedColor(view.getContext().getResources().getColor(R.color.qd_base_c2))));
                                 }

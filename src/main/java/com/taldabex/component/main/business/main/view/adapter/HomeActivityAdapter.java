@@ -1,7 +1,6 @@
 package com.taldabex.component.main.business.main.view.adapter;
 
 import android.text.TextUtils;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -33,7 +32,7 @@ public class HomeActivityAdapter extends BaseQuickAdapter<ActivityDetailBean, Ba
         // Margins are only changed when there is more than one item. A single item keeps the
         // margins from its layout.
         if (mData != null && mData.size() > 1) {
-            LinearLayout llContent = (LinearLayout) helper.getView(R.id.ll_content);
+            LinearLayout llContent = helper.getView(R.id.ll_content);
             LinearLayout.LayoutParams linearParams = (LinearLayout.LayoutParams) llContent.getLayoutParams();
             // Both branches set margins because views are recycled. Without the else, a view that
             // was once at position 0 would keep its 8dp left margin at other positions.
@@ -48,7 +47,7 @@ public class HomeActivityAdapter extends BaseQuickAdapter<ActivityDetailBean, Ba
         // Types 2, 1 and 3 share one layout. Each branch sets every view it uses, so a recycled
         // view does not carry over the previous item's state.
         if (item.getActivityType() == 2) {
-            ImageUtils.loadImage(mContext, item.getImgUrl(), (ImageView) helper.getView(R.id.iv_bg));
+            ImageUtils.loadImage(mContext, item.getImgUrl(), helper.getView(R.id.iv_bg));
 
             if (item.isIntegralFlag()) {
                 helper.setVisible(R.id.tv_tag, true);
@@ -64,8 +63,8 @@ public class HomeActivityAdapter extends BaseQuickAdapter<ActivityDetailBean, Ba
             tvTitle.setMaxLines(2);
             tvTitle.setText(item.getTitle());
 
-            String endTime = DateUtil.formatDatetime(Long.valueOf(item.getEndTime()), "yyyy.MM.dd");
-            String beginTime = DateUtil.formatDatetime(Long.valueOf(item.getBeginTime()), "yyyy.MM.dd");
+            String endTime = DateUtil.formatDatetime(item.getEndTime(), "yyyy.MM.dd");
+            String beginTime = DateUtil.formatDatetime(item.getBeginTime(), "yyyy.MM.dd");
 
             TextView btn = helper.getView(R.id.tv_btn);
             // Status 1 shows the arrive-now button with the begin date. Any other status shows the
@@ -93,7 +92,7 @@ public class HomeActivityAdapter extends BaseQuickAdapter<ActivityDetailBean, Ba
             }
 
         } else if (item.getActivityType() == 1) {
-            ImageUtils.loadImage(mContext, item.getImgUrl(), (ImageView) helper.getView(R.id.iv_bg));
+            ImageUtils.loadImage(mContext, item.getImgUrl(), helper.getView(R.id.iv_bg));
 
             // A count of 0 hides the tag; e.g. 12 shows "12人参与".
             if (item.getPersonNumber() != 0) {
@@ -108,8 +107,8 @@ public class HomeActivityAdapter extends BaseQuickAdapter<ActivityDetailBean, Ba
             tvTitle.setMaxLines(1);
             tvTitle.setText(item.getTitle());
             String address = mContext.getString(R.string.qd_main_ac_address) + item.getAddress() + "\n";
-            String endTime = DateUtil.formatDatetime(Long.valueOf(item.getEndTime()), "yyyy.MM.dd");
-            String beginTime = DateUtil.formatDatetime(Long.valueOf(item.getBeginTime()), "yyyy.MM.dd");
+            String endTime = DateUtil.formatDatetime(item.getEndTime(), "yyyy.MM.dd");
+            String beginTime = DateUtil.formatDatetime(item.getBeginTime(), "yyyy.MM.dd");
             TextView btn = helper.getView(R.id.tv_btn);
 
             if (item.getActivityStatus() == 1) {
@@ -135,7 +134,7 @@ public class HomeActivityAdapter extends BaseQuickAdapter<ActivityDetailBean, Ba
 
         } else if (item.getActivityType() == 3) {
 
-            ImageUtils.loadImage(mContext, item.getImgUrl(), (ImageView) helper.getView(R.id.iv_bg));
+            ImageUtils.loadImage(mContext, item.getImgUrl(), helper.getView(R.id.iv_bg));
 
             if (item.isIntegralFlag()) {
                 helper.setVisible(R.id.tv_tag, true);
@@ -149,8 +148,8 @@ public class HomeActivityAdapter extends BaseQuickAdapter<ActivityDetailBean, Ba
             tvTitle.setMaxLines(2);
             tvTitle.setText(item.getTitle());
 
-            String endTime = DateUtil.formatDatetime(Long.valueOf(item.getEndTime()), "yyyy.MM.dd");
-            String beginTime = DateUtil.formatDatetime(Long.valueOf(item.getBeginTime()), "yyyy.MM.dd");
+            String endTime = DateUtil.formatDatetime(item.getEndTime(), "yyyy.MM.dd");
+            String beginTime = DateUtil.formatDatetime(item.getBeginTime(), "yyyy.MM.dd");
 
             TextView btn = helper.getView(R.id.tv_btn);
             if (item.getActivityStatus() == 1) {

@@ -2,7 +2,6 @@ package com.taldabex.component.main.business.main.view.adapter;
 
 import android.graphics.Paint;
 import android.view.LayoutInflater;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -136,7 +135,7 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<HomeBaseBean, BaseVie
             public void convert(@NonNull BaseViewHolder holder, GoodsBean goodsBean) {
                 holder.setText(R.id.tv_goods_title, goodsBean.getProductName());
                 holder.setText(R.id.tv_goods_price, "¥" + goodsBean.getShowPrice());
-                ImageUtils.loadImage(mContext, goodsBean.getImgUrl(), (ImageView) holder.getView(R.id.iv_goods_img));
+                ImageUtils.loadImage(mContext, goodsBean.getImgUrl(), holder.getView(R.id.iv_goods_img));
             }
         };
         rvGoods.setLayoutManager(new LinearLayoutManager(mContext, RecyclerView.HORIZONTAL, false));
@@ -152,7 +151,7 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<HomeBaseBean, BaseVie
         TextView tvShowPrice = helper.getView(R.id.tv_spike_show_price);
         tvShowPrice.setText(String.format("¥%.2f", item.getShowPrice()));
         tvShowPrice.setPaintFlags(tvShowPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
-        ImageUtils.loadImage(mContext, item.getImgUrl(), (ImageView) helper.getView(R.id.iv_spike_img));
+        ImageUtils.loadImage(mContext, item.getImgUrl(), helper.getView(R.id.iv_spike_img));
         helper.itemView.setOnClickListener(v -> PageHelper.startWebViewActivity(mContext, item.getSkpUrl(), item.getProductName()));
     }
 }

@@ -1,7 +1,5 @@
 package com.taldabex.component.main.business.main.view.adapter;
 
-import android.widget.ImageView;
-
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -25,6 +23,6 @@ public class HomeServiceAdapter extends BaseQuickAdapter<ServiceDetail, BaseView
     @Override
     public void convert(@NonNull BaseViewHolder helper, ServiceDetail item) {
         helper.setText(R.id.tv_service_name, item.getName());
-        ImageUtils.loadImage(mContext, item.getImgUrl(), (ImageView) helper.getView(R.id.iv_service_icon));
+        ImageUtils.loadImage(mContext, item.getImgUrl(), helper.getView(R.id.iv_service_icon));
     }
 }

@@ -82,7 +82,7 @@ public class MineAdapter extends BaseMultiItemQuickAdapter<MineBaseBean, BaseVie
     private void bindHeader(BaseViewHolder helper, MineBaseBean item) {
         // Holders are recycled, so every bind sets the avatar, the text and all listeners again.
         // The listeners check login state when clicked, not when bound.
-        CircleImageView circleImageView = (CircleImageView) helper.getView(R.id.civ_avatar_mine);
+        CircleImageView circleImageView = helper.getView(R.id.civ_avatar_mine);
         circleImageView.setBorderWidth(5);
         circleImageView.setBorderColor(mContext.getResources().getColor(R.color.qd_base_white));
         if (UserInfoUtil.instance().isLogin()) {
@@ -110,7 +110,7 @@ public class MineAdapter extends BaseMultiItemQuickAdapter<MineBaseBean, BaseVie
     private void updateMineHeadAndNickUI(BaseViewHolder helper) {
         String headUrl = UserInfoUtil.instance().getHeadImgUrl();
         String nickName = UserInfoUtil.instance().getNickname();
-        ImageUtils.loadImage(mContext, headUrl, (ImageView) helper.getView(R.id.civ_avatar_mine));
+        ImageUtils.loadImage(mContext, headUrl, helper.getView(R.id.civ_avatar_mine));
         helper.setText(R.id.tv_click_login, nickName);
     }
 
@@ -171,7 +171,7 @@ public class MineAdapter extends BaseMultiItemQuickAdapter<MineBaseBean, BaseVie
         }
         //总数房子数量显示
         helper.setText(R.id.tv_my_house_all, String.format("查看全部(%s)", defultRoomBean.getOwnerRoomCount()));
-        TextView tvHouseDetail = (TextView) helper.getView(R.id.tv_my_house_name);
+        TextView tvHouseDetail = helper.getView(R.id.tv_my_house_name);
         tvHouseDetail.setText(defultRoomBean.getShowText());
         StringDealUtil.showTextView(tvHouseDetail);
 
@@ -296,8 +296,7 @@ public class MineAdapter extends BaseMultiItemQuickAdapter<MineBaseBean, BaseVie
             @Override
             public void convert(@NonNull BaseViewHolder helper, MineItemOther item) {
                 helper.setText(R.id.tv_other_txt, item.getTitle());
-                int localDrawable = item.getLocalDrawable();
-                ImageUtils.loadImageLocal(mContext, localDrawable, -1, -1, helper.getView(R.id.iv_other_img));
+                ImageUtils.loadImageLocal(mContext, item.getLocalDrawable(), -1, -1, helper.getView(R.id.iv_other_img));
             }
         };
         otherRV.setLayoutManager(new GridLayoutManager(mContext, 4));

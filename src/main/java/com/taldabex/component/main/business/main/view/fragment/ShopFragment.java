@@ -47,7 +47,7 @@ public class ShopFragment extends BaseLazyFragment{
         EventBusUtils.register(this);
         initBar();
 
-        webView = (WebView) v.findViewById(com.taldabex.component.main.R.id.webView);
+        webView = v.findViewById(com.taldabex.component.main.R.id.webView);
         webView.addJavascriptInterface(this,"common");
 
 
@@ -128,8 +128,7 @@ public class ShopFragment extends BaseLazyFragment{
     }
 
     private void loadUrl(){
-        String urlShop = BaseDataConfig.getAppConfig().getQd_main_shop_url();
-        webView.loadUrl(WebParamUtil.getQdUrl(urlShop));
+        webView.loadUrl(WebParamUtil.getQdUrl(BaseDataConfig.getAppConfig().getQd_main_shop_url()));
     }
 
     /**
