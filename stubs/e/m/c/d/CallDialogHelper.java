@@ -1,4 +1,4 @@
-// Stand-in for the UI kit's CallDialogHelper (package minified to e.m.c.d): a call-confirm dialog showing the number;
+// Stand-in for the UI kit's CallDialogHelper: a call-confirm dialog showing the number;
 // the callback gets true on confirm only, cancelling does nothing.
 package e.m.c.d;
 

@@ -132,7 +132,7 @@ public class RoomDtoBean extends BaseBean {
     }
 
     /**
-     * Parts are appended only when e1.a returns false for them. With building "3", unit "2" and
+     * Only non-empty parts are appended. With building "3", unit "2" and
      * room "1201" the result is "3-2-1201". Without the unit it is "3-1201". If the room number is
      * dropped, a trailing "-" stays, as in "3-2-".
      */

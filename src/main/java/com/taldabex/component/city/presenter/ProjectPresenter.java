@@ -63,35 +63,35 @@ public class ProjectPresenter extends BaseMvpPresent<ProjectView> {
                         if (brickProjectGpsBean == null) {
                             return;
                         }
-                        List<BrickProjectBeanList> listlist = brickProjectGpsBean.getProjectGroups();
-                        if (listlist == null || listlist.size() == 0) {
+                        List<BrickProjectBeanList> groups = brickProjectGpsBean.getProjectGroups();
+                        if (groups == null || groups.size() == 0) {
                             return;
                         }
-                        List<BrickProjectBean> listBean = new ArrayList<>();
+                        List<BrickProjectBean> projects = new ArrayList<>();
 
                         // With a single group no title is copied onto a project, so it shows as a
                         // plain list without a section heading.
-                        if (listlist.size() == 1) {
-                            if (listlist.get(0).getProjects() != null) {
-                                listBean.addAll(listlist.get(0).getProjects());
+                        if (groups.size() == 1) {
+                            if (groups.get(0).getProjects() != null) {
+                                projects.addAll(groups.get(0).getProjects());
                             }
                         } else {
 
-                            for (int i = 0; i < listlist.size(); i++) {
-                                if (listlist.get(i).getProjects() != null && listlist.get(i).getProjects().size() > 0) {
+                            for (int i = 0; i < groups.size(); i++) {
+                                if (groups.get(i).getProjects() != null && groups.get(i).getProjects().size() > 0) {
                                     // The group title is written onto the first project of each
                                     // group, marking where a section starts in the flat list.
                                     // Groups with null or empty project lists add nothing.
                                     // Example: A[p1, p2] and B[p3] give [p1 (title A), p2, p3
                                     // (title B)].
-                                    listlist.get(i).getProjects().get(0).setTitle(listlist.get(i).getGroupTitle());
-                                    listBean.addAll(listlist.get(i).getProjects());
+                                    groups.get(i).getProjects().get(0).setTitle(groups.get(i).getGroupTitle());
+                                    projects.addAll(groups.get(i).getProjects());
                                 }
                             }
 
                         }
 
-                        getView().loadListProjects(listBean);
+                        getView().loadListProjects(projects);
                     }
 
                 });
@@ -135,28 +135,28 @@ public class ProjectPresenter extends BaseMvpPresent<ProjectView> {
                         if (brickProjectGpsBean == null) {
                             return;
                         }
-                        List<BrickProjectBeanList> listlist = brickProjectGpsBean.getProjectGroups();
-                        if (listlist == null || listlist.size() == 0) {
+                        List<BrickProjectBeanList> groups = brickProjectGpsBean.getProjectGroups();
+                        if (groups == null || groups.size() == 0) {
                             return;
                         }
-                        List<BrickProjectBean> listBean = new ArrayList<>();
+                        List<BrickProjectBean> projects = new ArrayList<>();
 
-                        if (listlist.size() == 1) {
-                            if (listlist.get(0).getProjects() != null) {
-                                listBean.addAll(listlist.get(0).getProjects());
+                        if (groups.size() == 1) {
+                            if (groups.get(0).getProjects() != null) {
+                                projects.addAll(groups.get(0).getProjects());
                             }
                         } else {
 
-                            for (int i = 0; i < listlist.size(); i++) {
-                                if (listlist.get(i).getProjects() != null && listlist.get(i).getProjects().size() > 0) {
-                                    listlist.get(i).getProjects().get(0).setTitle(listlist.get(i).getGroupTitle());
-                                    listBean.addAll(listlist.get(i).getProjects());
+                            for (int i = 0; i < groups.size(); i++) {
+                                if (groups.get(i).getProjects() != null && groups.get(i).getProjects().size() > 0) {
+                                    groups.get(i).getProjects().get(0).setTitle(groups.get(i).getGroupTitle());
+                                    projects.addAll(groups.get(i).getProjects());
                                 }
                             }
 
                         }
 
-                        getView().loadListProjects(listBean);
+                        getView().loadListProjects(projects);
                     }
 
                 });

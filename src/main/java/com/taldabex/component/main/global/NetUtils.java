@@ -60,7 +60,7 @@ public class NetUtils {
 
     public static void getMineDefaultRoom(){
         if(UserInfoUtil.instance().isLogin()){
-            EasyHttp.get(MainApiCommonConstant.MINE_DEFALT_ROOM).execute(new com.taldabex.baselib.http.callback.SimpleCallBack<MineBean>() {
+            EasyHttp.get(MainApiCommonConstant.MINE_DEFALT_ROOM).execute(new SimpleCallBack<MineBean>() {
                 @Override
                 public void onSuccess(MineBean bean) {
                     if(bean!=null){

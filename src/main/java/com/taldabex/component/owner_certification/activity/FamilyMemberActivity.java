@@ -335,28 +335,24 @@ public class FamilyMemberActivity extends BizOwnerBaseTitleActivity<IFamilyMembe
     }
 
     /**
-     * Each part is appended followed by a dash unless e1.a returns true for it. The room number
+     * Each non-empty part is appended followed by a dash. The room number
      * gets no dash. The result is never null.
      */
-    public String getShowText(String projectName, String builingName, String unitName, String roomNumber) {
+    public String getShowText(String projectName, String buildingName, String unitName, String roomNumber) {
         StringBuilder sb = new StringBuilder();
-        if (StringUtils.isEmpty(projectName)) {
-        } else {
+        if (!StringUtils.isEmpty(projectName)) {
             sb.append(projectName);
             sb.append("-");
         }
-        if (StringUtils.isEmpty(builingName)) {
-        } else {
-            sb.append(builingName);
+        if (!StringUtils.isEmpty(buildingName)) {
+            sb.append(buildingName);
             sb.append("-");
         }
-        if (StringUtils.isEmpty(unitName)) {
-        } else {
+        if (!StringUtils.isEmpty(unitName)) {
             sb.append(unitName);
             sb.append("-");
         }
-        if (StringUtils.isEmpty(roomNumber)) {
-        } else {
+        if (!StringUtils.isEmpty(roomNumber)) {
             sb.append(roomNumber);
         }
 

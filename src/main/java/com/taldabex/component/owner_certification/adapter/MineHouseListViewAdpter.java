@@ -38,22 +38,21 @@ public class MineHouseListViewAdpter extends BaseAdapter<MineRoomsDto> {
 
     /**
      * Joins the non-empty parts, putting "-" after each of the first three. For example ("X", "Y",
-     * "Z", "101") gives "X-Y-Z-101". The names only fix the order; getView fills them with
-     * project, building, unit and room number.
+     * "Z", "101") gives "X-Y-Z-101".
      */
-    public String getShowText(String city, String project, String building, String room) {
+    public String getShowText(String project, String building, String unit, String room) {
         StringBuilder sb = new StringBuilder();
 
-        if (!StringUtils.isEmpty(city)) {
-            sb.append(city);
-            sb.append("-");
-        }
         if (!StringUtils.isEmpty(project)) {
             sb.append(project);
             sb.append("-");
         }
         if (!StringUtils.isEmpty(building)) {
             sb.append(building);
+            sb.append("-");
+        }
+        if (!StringUtils.isEmpty(unit)) {
+            sb.append(unit);
             sb.append("-");
         }
         if (!StringUtils.isEmpty(room)) {
@@ -76,7 +75,7 @@ public class MineHouseListViewAdpter extends BaseAdapter<MineRoomsDto> {
             holder.root = convertView;
             holder.ivMyHouseImg = convertView.findViewById(R.id.iv_my_house_img);
             holder.tvMyHouseName = convertView.findViewById(R.id.tv_my_house_name);
-            holder.ClMyHouseDetailTags = convertView.findViewById(R.id.cl_my_house_detail_tags);
+            holder.clMyHouseDetailTags = convertView.findViewById(R.id.cl_my_house_detail_tags);
             holder.tvAuthed = convertView.findViewById(R.id.tv_authed);
             holder.tvTag1 = convertView.findViewById(R.id.tv_tag1);
             holder.tvTag2 = convertView.findViewById(R.id.tv_tag2);
@@ -189,7 +188,7 @@ public class MineHouseListViewAdpter extends BaseAdapter<MineRoomsDto> {
         public View root;
         public ImageView ivMyHouseImg;
         public TextView tvMyHouseName;
-        public LinearLayout ClMyHouseDetailTags;
+        public LinearLayout clMyHouseDetailTags;
         public TextView tvAuthed;
         public TextView tvTag1;
         public TextView tvTag2;

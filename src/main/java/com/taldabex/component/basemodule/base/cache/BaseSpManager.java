@@ -54,7 +54,7 @@ public class BaseSpManager {
 
     public CityProject getCityProject() {
         String projectInfo = appSp.getValue(SP_KEY_CITY_PROJECT, "");
-        // Text for which e1.a is true gives null, so d0.a is never handed it.
+        // Empty text gives null, so GsonUtils.fromJson is never handed it.
         if (StringUtils.isEmpty(projectInfo)) {
             return null;
         }
@@ -96,7 +96,7 @@ public class BaseSpManager {
     public <T> T getObj(String key, Class<T> tClass) {
         String json = appSp.getValue(key, "");
         // Only an exact empty string, which is also the fallback for an absent key, returns null.
-        // Any other text goes to d0.a.
+        // Any other text goes to GsonUtils.fromJson.
         if ("".equals(json)) {
             return null;
         }

@@ -226,13 +226,13 @@ public class CityListActivity extends BaseMvpComponentActivity<CityView, CityPre
             List<BrickCityListBean> cityGroups = collectBean.getCityGroups();
             for (BrickCityListBean cityListBean : cityGroups) {
                 if (cityListBean != null) {
-                    BrickCityBean city1 = new BrickCityBean();
+                    BrickCityBean header = new BrickCityBean();
 
                     // Header rows are marked with id "-1" and use the group title as their name.
                     // Example: A[安庆] and B[北京, 包头] give [A, 安庆, B, 北京, 包头].
-                    city1.setId("-1");
-                    city1.setName(cityListBean.getGroupTitle());
-                    mItems.add(city1);
+                    header.setId("-1");
+                    header.setName(cityListBean.getGroupTitle());
+                    mItems.add(header);
 
                     mItems.addAll(cityListBean.getCities());
                 }
@@ -279,9 +279,7 @@ public class CityListActivity extends BaseMvpComponentActivity<CityView, CityPre
                     position));
 
             // Header rows do nothing when clicked.
-            if (item.getId().equals("-1")) {
-
-            } else {
+            if (!item.getId().equals("-1")) {
                 Bundle bundle = new Bundle();
                 // The chosen city is passed under the keys cityId and cityName.
                 bundle.putString("cityId", item.getId());
@@ -303,22 +301,22 @@ public class CityListActivity extends BaseMvpComponentActivity<CityView, CityPre
         private Poplulate() {
         }
 
-        private void showContent(View v, View p, View b) {
-            v.setVisibility(View.VISIBLE);//listView
-            p.setVisibility(View.GONE);//loadingView
-            b.setVisibility(View.GONE);//emptyView
+        private void showContent(View list, View loading, View empty) {
+            list.setVisibility(View.VISIBLE);
+            loading.setVisibility(View.GONE);
+            empty.setVisibility(View.GONE);
         }
 
-        private void showEmptyText(View v, View p, View b) {
-            v.setVisibility(View.GONE);//listView
-            p.setVisibility(View.GONE);//loadingView
-            b.setVisibility(View.VISIBLE);//emptyView
+        private void showEmptyText(View list, View loading, View empty) {
+            list.setVisibility(View.GONE);
+            loading.setVisibility(View.GONE);
+            empty.setVisibility(View.VISIBLE);
         }
 
-        private void showLoading(View v, View p, View b) {
-            v.setVisibility(View.GONE);//listView
-            p.setVisibility(View.VISIBLE);//loadingView
-            b.setVisibility(View.GONE);//emptyView
+        private void showLoading(View list, View loading, View empty) {
+            list.setVisibility(View.GONE);
+            loading.setVisibility(View.VISIBLE);
+            empty.setVisibility(View.GONE);
         }
 
         @Override
@@ -333,15 +331,15 @@ public class CityListActivity extends BaseMvpComponentActivity<CityView, CityPre
             // lists until onPostExecute installs a new one.
             mListItems = new ArrayList<BrickCityBean>();
             mListSectionPos = new ArrayList<Integer>();
-            ArrayList<BrickCityBean> mBrickCityBeans = items[0];
+            ArrayList<BrickCityBean> cities = items[0];
             if (mItems.size() > 0) {
-                for (BrickCityBean city : mBrickCityBeans) {
-                    String firsrChar = city.getName().substring(0, 1);
-                    if (isCnorEn(firsrChar)) {// 是拼音
+                for (BrickCityBean city : cities) {
+                    String firstChar = city.getName().substring(0, 1);
+                    if (isCnorEn(firstChar)) {// 是拼音
                         // A row whose name starts with a char in 0 to 255 is recorded as a section
                         // at its index in the input list. Example: [A, 安庆, B, 北京] gives positions
                         // [0, 2].
-                        mListSectionPos.add(mBrickCityBeans.indexOf(city));
+                        mListSectionPos.add(cities.indexOf(city));
                     }
 
                     mListItems.add(city);
@@ -408,7 +406,7 @@ public class CityListActivity extends BaseMvpComponentActivity<CityView, CityPre
                     results.values = mItems;
                 }
             } else {
-                ArrayList<BrickCityBean> mList = new ArrayList<BrickCityBean>();
+                ArrayList<BrickCityBean> matches = new ArrayList<BrickCityBean>();
                 synchronized (this) {
                     if (isCnorEn(filterString.substring(0, 1))) {
 
@@ -424,7 +422,7 @@ public class CityListActivity extends BaseMvpComponentActivity<CityView, CityPre
                                 for (int j = i + 1; j < mItems.size(); j++) {
                                     BrickCityBean nextCity = mItems.get(j);
                                     if (!isCnorEn(nextCity.getName())) {
-                                        mList.add(mItems.get(j));
+                                        matches.add(mItems.get(j));
                                     } else {
                                         // 结束
                                         j = mItems.size();
@@ -440,13 +438,13 @@ public class CityListActivity extends BaseMvpComponentActivity<CityView, CityPre
                             if (city.getName()
                                     .toLowerCase(Locale.getDefault())
                                     .startsWith(filterString)) {
-                                mList.add(mItems.get(i));
+                                matches.add(mItems.get(i));
                             }
                         }
                     }
 
-                    results.count = mList.size();
-                    results.values = mList;
+                    results.count = matches.size();
+                    results.values = matches;
                 }
 
             }

@@ -215,11 +215,11 @@ public class NewProjectListActivity extends BaseMvpComponentActivity<ProjectView
     public List<BrickProjectBean> searchDistanceList(String key) {
         List<BrickProjectBean> projectList = new ArrayList<>();
         if(mLists != null) {
-            for (BrickProjectBean mPojectList : mLists) {
+            for (BrickProjectBean project : mLists) {
                 // Matching is a case-sensitive substring test on the untrimmed query, so leading
                 // or trailing spaces take part in it.
-                if (mPojectList.getProjectName().contains(key)) {
-                    projectList.add(mPojectList);
+                if (project.getProjectName().contains(key)) {
+                    projectList.add(project);
                 }
             }
         }

@@ -32,19 +32,19 @@ public class SkipModelManager {
     }
 
 
-    private void filterJsonSkip(Context mContext,SkipBean skipBean, SkipForwardCallback callback){
+    private void filterJsonSkip(Context context,SkipBean skipBean, SkipForwardCallback callback){
         if(skipBean==null) return;
 
         if(skipBean.getLoginTag()==1 && !UserInfoUtil.instance().isLogin()){
-            PageHelper.startLoginActivity(mContext);
+            PageHelper.startLoginActivity(context);
             return;
         }
 
         if(skipBean.getHouseAuthTag()==1 && !UserConstants.isHaveHouse){
-            DialogUtils.showNormalDialog(mContext, mContext.getString(R.string.qd_main_bind_house), new IBtnClick() {
+            DialogUtils.showNormalDialog(context, context.getString(R.string.qd_main_bind_house), new IBtnClick() {
                 @Override
                 public void submitClick() {
-                    PageHelper.startHouseAuth(mContext);
+                    PageHelper.startHouseAuth(context);
                 }
 
                 @Override
@@ -55,7 +55,7 @@ public class SkipModelManager {
             return;
         }
 
-        callback.onForward(mContext,skipBean);
+        callback.onForward(context,skipBean);
 
     }
 
@@ -78,7 +78,7 @@ public class SkipModelManager {
         filterJsonSkip(context, bean, new SkipForwardCallback() {
             @Override
             public void onForward(Context context, SkipBean skipBean) {
-                SkipModelPageCtrl.getInstance().SkipPageCtrl(context,skipBean);
+                SkipModelPageCtrl.getInstance().skipPage(context,skipBean);
             }
         });
 

@@ -40,7 +40,7 @@ public class SkipModelPageCtrl {
     /**
      * 根据跳转code打开对应页面
      */
-    public void SkipPageCtrl(Context context,SkipBean skipBean){
+    public void skipPage(Context context,SkipBean skipBean){
         switch (skipBean.getSkno()){
             case SKIP_TYPE_LOGIN:// 登录
                 PageHelper.startLoginActivity(context);

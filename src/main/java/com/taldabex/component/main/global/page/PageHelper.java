@@ -60,8 +60,8 @@ public class PageHelper {
     /**
      * 跳转城市列表
      */
-    public static void starSelectCityActivity(Context context, int requestBaiduCity) {
-        CityRouteIml.gotoProjectActivity(context, requestBaiduCity);
+    public static void starSelectCityActivity(Context context, int requestCode) {
+        CityRouteIml.gotoProjectActivity(context, requestCode);
     }
 
     /**

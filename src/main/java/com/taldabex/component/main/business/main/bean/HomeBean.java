@@ -81,9 +81,9 @@ public class HomeBean extends BaseBean {
         // yields an empty list, not a lone footer.
         if (listData.size() > 0) {
             //添加最底下的尾部布局显示数据
-            HomeBaseBean bottomFruite = new HomeBaseBean();
-            bottomFruite.setItemType(100);
-            listData.add(bottomFruite);
+            HomeBaseBean footer = new HomeBaseBean();
+            footer.setItemType(100);
+            listData.add(footer);
         }
 
         return listData;
