@@ -10,7 +10,7 @@ import org.robolectric.RuntimeEnvironment;
 
 public class WebActivityTest extends AppTest {
 
-    /** Job 19: the web page loads the URL under the given title, else the page's own. */
+    /** The web page loads the URL under the given title, else the page's own. */
     @Test
     public void showsUrlWithTitle() {
         String url = "http://h/a.html";

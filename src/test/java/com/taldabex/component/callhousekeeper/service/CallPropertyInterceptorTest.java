@@ -33,7 +33,7 @@ public class CallPropertyInterceptorTest extends AppTest {
         return ShadowAlertDialog.getLatestAlertDialog();
     }
 
-    /** Job 16: mobile or failed lookup → route goes on; property phone only → call dialog (no SIM → toast). */
+    /** Property call: mobile or failed lookup → route goes on; property phone only → call dialog (no SIM → toast). */
     @Test
     public void callPropertyBranches() {
         a = Robolectric.buildActivity(Activity.class).setup().get();

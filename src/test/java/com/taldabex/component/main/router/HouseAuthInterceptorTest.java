@@ -21,7 +21,7 @@ public class HouseAuthInterceptorTest extends AppTest {
         return ShadowLog.getLogsForTag("Router").toString();
     }
 
-    /** Job 17: with a house the route goes on; else bind-house dialog, confirm → house auth. */
+    /** House auth: with a house the route goes on; else bind-house dialog, confirm → house auth. */
     @Test
     public void houseAuth() {
         Activity a = Robolectric.buildActivity(Activity.class).setup().get();

@@ -72,7 +72,7 @@ public class HouseActivitiesTest extends AppTest {
         return s;
     }
 
-    /** Job 14: rooms, add member, cancel application, pull to refresh, row → members, add house; a recycled row of a rejected application has no button. */
+    /** My houses: rooms, add member, cancel application, pull to refresh, row → members, add house; a recycled row of a rejected application has no button. */
     @Test
     public void myHouses() {
         BaseSpManager.getInstance().setCityProject(new Gson().fromJson("{projectId:'1001'}", CityProject.class));
@@ -104,7 +104,7 @@ public class HouseActivitiesTest extends AppTest {
         assertFalse(screen(a).contains("取消申请"));
     }
 
-    /** Job 15 as owner: address, members, delete for others only, add-member result. */
+    /** Family members as owner: address, members, delete for others only, add-member result. */
     @Test
     public void familyMembersAsOwner() {
         FamilyMemberActivity f = family("101", "r1001", 1, 1);
@@ -121,7 +121,7 @@ public class HouseActivitiesTest extends AppTest {
         waitFor("reloaded", () -> !screen(f).contains("李四"));
     }
 
-    /** Job 15 as member: no delete, empty layout, pull to refresh, default house, unbind. */
+    /** Family members as member: no delete, empty layout, pull to refresh, default house, unbind. */
     @Test
     public void familyMembersAsMember() {
         FamilyMemberActivity f = family("102", "r1002", 0, 2);

@@ -28,7 +28,7 @@ public class CityListActivityTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
-    /** Job 11: 刷新 after a failed load lists cities under header rows; a header does nothing; a city opens its projects nearest the permitted location first; back closes. */
+    /** City picker: 刷新 after a failed load lists cities under header rows; a header does nothing; a city opens its projects nearest the permitted location first; back closes. */
     @Test
     public void locatedCitiesReloadPickAndBack() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);

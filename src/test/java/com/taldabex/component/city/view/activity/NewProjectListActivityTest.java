@@ -60,7 +60,7 @@ public class NewProjectListActivityTest extends AppTest {
         return p.getCityId() + " " + p.getCityName() + " " + p.getProjectId() + " " + p.getProjectName();
     }
 
-    /** Job 12: home → all projects → 切换城市 → 北京 → its projects by district → pick stores, posts, reloads home, closes all pickers. */
+    /** Project picker: home → all projects → 切换城市 → 北京 → its projects by district → pick stores, posts, reloads home, closes all pickers. */
     @Test
     public void pickFromHomeThroughCityPicker() {
         EventBusUtils.register(this);
