@@ -59,14 +59,12 @@ public class CityListActivityTest extends AppTest {
         CityListActivity c = open(CityListActivity.class, new Intent());
         waitFor("cities", () -> screen(c).contains("深圳"));
         c.searchView.setText("S");
-        waitFor("letter", () -> !screen(c).contains("北京"));
-        assertTrue(screen(c).endsWith("刷新\nS\n上海\n深圳\n"));
+        waitFor("letter", () -> screen(c).endsWith("刷新\nS\n上海\n深圳\n"));
         assertEquals(0, c.mAdaptor.getSections().length);
         edgeTap(c, "上海");
         assertEquals("上海", nextStarted().getStringExtra("cityName"));
         c.searchView.setText("深");
-        waitFor("prefix", () -> !screen(c).contains("上海"));
-        assertTrue(screen(c).endsWith("刷新\n深\n深圳\n"));
+        waitFor("prefix", () -> screen(c).endsWith("刷新\n深\n深圳\n"));
         c.searchView.setText("");
         waitFor("all", () -> screen(c).contains("北京"));
         assertArrayEquals(new Object[]{"B", "C", "G", "H", "S"}, c.mAdaptor.getSections());
