@@ -33,11 +33,11 @@ import com.taldabex.component.owner_certification.pagectrl.PageHelper;
 import com.taldabex.component.owner_certification.presenter.FamilyMemberPresenter;
 import com.taldabex.component.owner_certification.presenter.Impl.FamilyMemberPresenterImpl;
 import com.qianding.uicomp.widget.smartrefresh.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.xiaojinzi.component.anno.RouterAnno;
 
 import e.m.c.d.DialogHelper;
-import com.scwang.smart.refresh.layout.api.RefreshLayout;
-import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 

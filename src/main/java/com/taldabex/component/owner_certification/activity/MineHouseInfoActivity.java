@@ -24,10 +24,9 @@ import com.taldabex.component.owner_certification.pagectrl.PageHelper;
 import com.taldabex.component.owner_certification.presenter.Impl.MineHouseInfoPresenterImpl;
 import com.taldabex.component.owner_certification.presenter.MineHouseInfoPresenter;
 import com.qianding.uicomp.widget.smartrefresh.SmartRefreshLayout;
-import com.xiaojinzi.component.anno.RouterAnno;
-
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.xiaojinzi.component.anno.RouterAnno;
 
 import java.util.List;
 

@@ -18,7 +18,6 @@ import com.taldabex.component.basemodule.image.ImageUtils;
 import com.taldabex.component.main.R;
 import com.taldabex.component.main.business.main.bean.BannerBean;
 import com.taldabex.component.main.global.page.PageHelper;
-
 import com.zhpan.bannerview.holder.ViewHolder;
 
 import java.util.ArrayList;

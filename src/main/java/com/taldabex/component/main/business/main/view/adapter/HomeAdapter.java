@@ -32,7 +32,6 @@ import com.zhpan.bannerview.BannerViewPager;
 import com.zhpan.bannerview.holder.HolderCreator;
 import com.zhpan.bannerview.holder.ViewHolder;
 
-
 import java.util.ArrayList;
 import java.util.List;
 
